@@ -1,0 +1,305 @@
+package ads.manager;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+
+import java.util.Date;
+
+import analytics2.AnalyticsFacade;
+import ads.bridge.BannerAdManager;
+import ads.bridge.ConsentStore;
+import ads.bridge.InterstitialAdManager;
+import decoder.StringDecoder;
+import listeners.AdStateListener;
+import ads.mediation.LogUtils;
+import ads.mediation.MediationManager;
+import ads.mediation.SdkFlags;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdManager
+{
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    private static String TAG = "";
+
+    static
+    {
+        TAG = StringDecoder.decode(new byte[]{},"");
+    }
+
+    private boolean sdkPriorityLoaded = false;
+
+    private boolean iconConfigLoaded = false;
+
+    private boolean interstitialPriorityLoaded = false;
+
+    boolean showingInterstitial = false;
+
+    AdStateListener listener = null;
+
+    AdStateListener interstitialListener = null;
+
+    AdStateListener rewardedListener = null;
+
+    private long lastShowTime = 0;
+
+    private AdManager()
+    {
+    }
+
+    private void initInterstitialAds(Activity activity)
+    {
+        InterstitialAdManager.getInstance().withActivity(activity);
+        AdManager2.getInstance().setInterstitialCallback(new RewardedAdForwarder(this));
+    }
+
+    private void initRewardedAds(Activity activity)
+    {
+        ConsentStore.getInstance().init(activity);
+        AdManager2.getInstance().setBannerCallback(new AdEventForwarder(this));
+    }
+
+    public static AdManager getInstance()
+    {
+        return INSTANCE;
+    }
+
+    final void recordShowTime()
+    {
+        lastShowTime = new Date().getTime();
+    }
+
+    final void reportEvent(String event, String adType, String adNetwork, String placement)
+    {
+        try
+        {
+            JSONObject object = new JSONObject();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{},""), event);
+            if (! TextUtils.isEmpty(adType))
+            {
+                params.put(StringDecoder.decode(new byte[]{},""), adType);
+            }
+            if (! TextUtils.isEmpty(adNetwork))
+            {
+                params.put(StringDecoder.decode(new byte[]{},""), adNetwork);
+            }
+            if (! TextUtils.isEmpty(placement))
+            {
+                params.put(StringDecoder.decode(new byte[]{},""), placement);
+            }
+            object.put(StringDecoder.decode(new byte[]{},"")
+                    , StringDecoder.decode(new byte[]{},""));
+            object.put(StringDecoder.decode(new byte[]{},""), params);
+            AnalyticsFacade.logJsonEvent(StringDecoder.decode(new byte[]{},"")
+                    , object);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public void applyPriorityConfig(String config)
+    {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        LogUtils.v(TAG, StringDecoder.decode(new byte[]{},"") + config);
+        if (TextUtils.isEmpty(config) || sdkPriorityLoaded)
+        {
+            return;
+        }
+        try
+        {
+            JSONObject json = new JSONObject(config);
+            if (SdkFlags.isAllEnabled()
+                    && json.has(StringDecoder.decode(new byte[]{},"")) && json.has(StringDecoder.decode(new byte[]{},"")))
+            {
+                JSONArray adPriority = json.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                JSONArray iapPriority = json.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                if (null != adPriority && adPriority.length() > 0)
+                {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    AdManager2.getInstance().loadRewardedAds(adPriority);
+                    sdkPriorityLoaded = true;
+                }
+                if (null != iapPriority && iapPriority.length() > 0)
+                {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setSdkPriority(iapPriority);
+                }
+            }
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+
+    public void applyIconConfig(String config)
+    {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        LogUtils.v(TAG, StringDecoder.decode(new byte[]{},"") + config);
+        if (TextUtils.isEmpty(config) || iconConfigLoaded)
+        {
+            return;
+        }
+        try
+        {
+            JSONObject json = new JSONObject(config);
+            if (SdkFlags.isAllEnabled()
+                    && json.has(StringDecoder.decode(new byte[]{},"")))
+            {
+                JSONArray iconPriority = json.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                if (null != iconPriority && iconPriority.length() > 0)
+                {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setIconAdConfig(iconPriority);
+                    iconConfigLoaded = true;
+                }
+            }
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+
+    public long getLastShowTime()
+    {
+        return lastShowTime;
+    }
+
+    public boolean hasInterstitialAd(String placementId)
+    {
+        return AdManager2.getInstance().hasInterstitialAd(placementId);
+    }
+
+    public boolean hasRewardedVideo(String placementId)
+    {
+        return AdManager2.getInstance().hasRewardedVideo(placementId)
+                || hasInterstitialAd(placementId);
+    }
+
+    public void hideBannerAd()
+    {
+        BannerAdManager.getInstance().hideBannerAd();
+    }
+
+    public void reportPlacementShow(String placementId)
+    {
+        reportEvent(StringDecoder.decode(new byte[]{},""), null, null, placementId);
+    }
+
+    public void reportPlacementLoad(String placementId)
+    {
+        reportEvent(StringDecoder.decode(new byte[]{},""), null, null, placementId);
+    }
+
+    public void showRewardedOrInterstitial(String placementId)
+    {
+        if (AdManager2.getInstance().hasRewardedVideo(placementId))
+        {
+            AdManager2.getInstance().showRewardedVideo(placementId);
+        }
+        else
+        {
+            showingInterstitial = true;
+            AdManager2.getInstance().showInterstitialAd(placementId);
+        }
+    }
+
+    public void applyInterstitialPriority(String config)
+    {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        LogUtils.v(TAG, StringDecoder.decode(new byte[]{},"") + config);
+        if (TextUtils.isEmpty(config) || interstitialPriorityLoaded)
+        {
+            return;
+        }
+        try
+        {
+            JSONObject json = new JSONObject(config);
+            if (SdkFlags.isAllEnabled()
+                    && json.has(StringDecoder.decode(new byte[]{},"")) && json.has(StringDecoder.decode(new byte[]{},"")))
+            {
+                JSONArray adPriority = json.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                JSONArray iapPriority = json.optJSONArray(StringDecoder.decode(new byte[]{},""));
+                if (null != adPriority && adPriority.length() > 0)
+                {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    AdManager2.getInstance().loadInterstitialAds(adPriority);
+                    interstitialPriorityLoaded = true;
+                }
+                if (null != iapPriority && iapPriority.length() > 0)
+                {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setAdsInterstitialPriority(iapPriority);
+                }
+            }
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+
+    public void showBannerAd(int adSize)
+    {
+        BannerAdManager.getInstance().showBannerAd(adSize);
+    }
+
+    public void showInterstitialAd(String placementId)
+    {
+        showingInterstitial = false;
+        AdManager2.getInstance().showInterstitialAd(placementId);
+    }
+
+    public void showRewardedVideo(String placementId)
+    {
+        reportEvent(StringDecoder.decode(new byte[]{},""), null, null, placementId);
+        if (AdManager2.getInstance().hasRewardedVideo(placementId))
+        {
+            AdManager2.getInstance().showRewardedVideo(placementId);
+        }
+        else
+        {
+            showingInterstitial = true;
+            AdManager2.getInstance().showInterstitialAd(placementId);
+        }
+    }
+
+    private void showBannerInternal(Activity activity, ViewGroup adRootView)
+    {
+        BannerAdManager
+                .getInstance()
+                .setListener(new CallbackForwarder(this))
+                .initBannerAd(activity, adRootView);
+    }
+
+    public void setInterstitialListener(AdStateListener adStateListener)
+    {
+        interstitialListener = adStateListener;
+    }
+
+    public void setListener(AdStateListener adStateListener)
+    {
+        listener = adStateListener;
+    }
+
+    public void setRewardedListener(AdStateListener rewardedListener)
+    {
+        this.rewardedListener = rewardedListener;
+    }
+
+    public void initialize(Activity activity, ViewGroup bannerRootView)
+    {
+        MediationManager.initAppLovin(activity);
+        initRewardedAds(activity);
+        initInterstitialAds(activity);
+        showBannerInternal(activity, bannerRootView);
+    }
+}

@@ -1,0 +1,33 @@
+package ads.mediation;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.applovin.sdk.AppLovinSdk;
+
+import analytics2.UserPrefs;
+import app.AppContextHolder;
+import me.StringDecoder;
+
+final class UserIdentifierTask implements Runnable {
+    @Override
+    public void run() {
+        // Gives up after 8 attempts; otherwise retries every 2 seconds until a uid is available.
+        MediationManager.retryCount++;
+        if (MediationManager.retryCount >= 8) {
+            return;
+        }
+
+        final String uuid = UserPrefs.getUid();
+        if (!TextUtils.isEmpty(uuid)) {
+            Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            AppLovinSdk.getInstance(AppContextHolder.getContext())
+                    .setUserIdentifier(uuid);
+        } else {
+            final Handler handler = AppContextHolder.getHandler();
+            final Runnable runnable = MediationManager.uidRetryTask;
+            handler.postDelayed(runnable, 2000L);
+        }
+    }
+}

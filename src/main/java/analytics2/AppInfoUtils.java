@@ -1,0 +1,100 @@
+package analytics2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+import java.util.zip.ZipFile;
+
+import strings.StringDecoder;
+
+class AppInfoUtils {
+    /**
+     * 获取PackageInfo
+     */
+    public static PackageInfo getPackageInfo(Context context) {
+        PackageManager manager = context.getPackageManager();
+        PackageInfo info = null;
+        try {
+            info = manager.getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    /**
+     * 获取VersionCode
+     */
+    public static int getVersionCode(Context context) {
+        int version = 0;
+        try {
+            if (Build.VERSION.SDK_INT >= 28) { // Android 9.0 +
+                version = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
+            } else {
+                version = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+            }
+        } catch (Exception e) {
+        }
+        return version;
+    }
+
+    /**
+     * 获取PackageName
+     */
+    public static String getPackageName(Context context) {
+        String packageName = context.getPackageName();
+        return packageName;
+    }
+
+
+    /**
+     * 获取apk的注释
+     */
+    public static String getApkComment(Context context) {
+        String packageName;
+        File file = new File(context.getPackageCodePath());
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                packageName = new ZipFile(file).getComment();
+            } else {
+                packageName = StringDecoder.decode(new byte[]{}, "");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            packageName = StringDecoder.decode(new byte[]{}, "");
+        }
+        return packageName;
+    }
+
+    /**
+     * 获取VersionName
+     */
+    public static String getVersionName(Context context) {
+        String versionName = getPackageInfo(context).versionName;
+        return versionName;
+    }
+
+    /**
+     * 获取Android OS Version
+     */
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 获取系统语言信息
+     */
+    public static String getLanguage2() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static boolean isDebug(Context ctx) {
+        return (ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

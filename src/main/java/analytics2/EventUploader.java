@@ -1,0 +1,193 @@
+package analytics2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ads.mediation.LogUtils;
+import codec.StringDecoder;
+import event.EventCallback;
+
+class EventUploader {
+    private static String TAG = StringDecoder.e(new byte[]{}, "");
+    private final List<PendingEvent> pendingEvents = new LinkedList<>();
+    private Context mContext = AppContextHolder.getContext();
+    private HandlerThread handlerThread;
+    private Handler handler;
+
+    private long getSequence() {
+        long lastReported = AppUtils.getLongPref(mContext,
+                StringDecoder.e(new byte[]{}, ""), 0);
+
+        return lastReported;
+    }
+
+    final void flushPending() {
+        if (!DeviceUtils.isNetworkConnected(mContext) || TextUtils.isEmpty(UserPrefs.getUid())) {
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, ""));
+            return;
+        }
+        LinkedList<PendingEvent> todoEvents;
+        synchronized (pendingEvents) {
+            if (pendingEvents.size() == 0) {
+                return;
+            }
+
+            todoEvents = new LinkedList<>(pendingEvents);
+            pendingEvents.clear();
+        }
+
+        sendBatch(todoEvents);
+    }
+
+    private JSONObject buildPayload(List<PendingEvent> pendingEventList) {
+        String uid = UserPrefs.getUid();
+        int time = AppUtils.getCurrentTime();
+        JSONArray eventJSONArray = new JSONArray();
+        JSONObject eventJSONObject = new JSONObject();
+        try {
+            long report = getSequence();
+            if (report == 0) {
+                //sequence=0时，向服务器请求初始序号
+                JSONObject userParams = new JSONObject();
+                userParams.put(StringDecoder.e(new byte[]{}, ""), uid);
+                LogUtils.v(TAG, StringDecoder.e(new byte[]{}, ""));
+
+                String body = AppUtils.postRequest(getServerUrl(StringDecoder.e(new byte[]{}, "")), userParams.toString());
+                if (body == null) {
+                    LogUtils.e(TAG, StringDecoder.e(new byte[]{}, ""));
+                    return null;
+                }
+
+                JSONObject jsonObject = new JSONObject(body);
+                int result = jsonObject.optInt(StringDecoder.e(new byte[]{}, ""));
+                if (result != 0) {
+                    LogUtils.e(TAG, StringDecoder.e(new byte[]{}, "") + result);
+                    return null;
+                }
+
+                report = jsonObject.optLong(StringDecoder.e(new byte[]{}, ""));
+            }
+
+            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), report + 1);
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + (report + 1) + StringDecoder.e(new byte[]{}, "") + pendingEventList.size());
+            for (PendingEvent event : pendingEventList) {
+                // events without a number get the next sequence numbers
+                if (event.getSentTime() == 0) {
+                    event.setSentTime(++report);
+                }
+                JSONObject wrap = new JSONObject();
+                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getSentTime());
+                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getCreateTime());
+                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getEventName());
+                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getCallback().toJSONObject());
+                eventJSONArray.put(wrap);
+            }
+
+            saveSequence(report);
+
+            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), time);
+            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), uid);
+            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), eventJSONArray);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return eventJSONObject;
+    }
+
+    private void sendBatch(List<PendingEvent> pendingEventList) {
+        List<PendingEvent> needResendEvents = new LinkedList<>();
+        for (PendingEvent event : pendingEventList) {
+            if (event.getSentTime() == 0) {
+                needResendEvents.add(event);
+            }
+        }
+
+        JSONObject payload = buildPayload(pendingEventList);
+        if (payload == null) {
+            LogUtils.e(TAG, StringDecoder.e(new byte[]{}, ""));
+            synchronized (pendingEvents) {
+                pendingEvents.addAll(0, pendingEventList);
+            }
+            return;
+        }
+
+        String eventString = payload.toString();
+        LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + eventString);
+
+        String postRequest = AppUtils.postRequest(getServerUrl(StringDecoder.e(new byte[]{}, "")), eventString);
+        if (postRequest == null) {
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + eventString);
+            synchronized (pendingEvents) {
+                pendingEvents.addAll(0, pendingEventList);
+            }
+            return;
+        }
+
+        try {
+            int responseCode = (new JSONObject(postRequest)).getInt(StringDecoder.e(new byte[]{}, ""));
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + postRequest);
+            if (responseCode != 0) {
+                Log.e(TAG, StringDecoder.e(new byte[]{}, "") + postRequest);
+            }
+
+            // reset the sequence and requeue the events numbered in this batch
+            if (responseCode == -1) {
+                saveSequence(0);
+
+                for (PendingEvent event : needResendEvents) {
+                    event.setSentTime(0);
+                }
+                synchronized (this.pendingEvents) {
+                    this.pendingEvents.addAll(0, needResendEvents);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String getServerUrl(String url) {
+        return AppUtils.getStringPref(mContext,
+                StringDecoder.e(new byte[]{}, ""), "") + url;
+    }
+
+    private void saveSequence(long l) {
+        AppUtils.setLongPref(mContext,
+                StringDecoder.e(new byte[]{}, ""), l);
+    }
+
+    void sendMessage(int i) {
+        handler.removeMessages(i);
+        handler.sendEmptyMessage(i);
+    }
+
+    void close() {
+        if (handler != null) handler.removeCallbacksAndMessages(handler);
+        if (handlerThread != null) handlerThread.quit();
+    }
+
+    public void init() {
+        handlerThread = new HandlerThread(StringDecoder.e(new byte[]{}, ""));
+        handlerThread.start();
+        handler = new ReportHandler(this, handlerThread.getLooper());
+    }
+
+    void enqueue(String eventName, EventCallback callBack) {
+        synchronized (pendingEvents) {
+            pendingEvents.add(new PendingEvent(eventName, callBack));
+        }
+        LogUtils.v(TAG, StringDecoder.e(new byte[]{}, ""));
+        sendMessage(1);
+    }
+}

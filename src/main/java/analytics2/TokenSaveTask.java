@@ -1,0 +1,38 @@
+package analytics2;
+
+import ads.mediation.LogUtils;
+import codec.StringDecoder;
+
+final class TokenSaveTask implements Runnable {
+    final long timestamp;
+    final String token;
+    final String baseUrl;
+
+    TokenSaveTask(long timestamp, String token, String baseUrl) {
+        this.timestamp = timestamp;
+        this.token = token;
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public void run() {
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + timestamp + StringDecoder.e(new byte[]{}, "") + StringDecoder.e(new byte[]{}, "") + baseUrl);
+        String url = this.baseUrl;
+        if (url.charAt(url.length() - 1) == '/') {
+            url = url.substring(0, url.length() - 1);
+        }
+        String cacheUrl;
+        cacheUrl = url.replace(StringDecoder.e(new byte[]{}, ""), "");
+        cacheUrl = cacheUrl.replace(StringDecoder.e(new byte[]{}, ""), StringDecoder.e(new byte[]{}, ""));
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + cacheUrl);
+        AppUtils.setStringPref(AppContextHolder.getContext(),
+                StringDecoder.e(new byte[]{}, ""), cacheUrl);
+        AppUtils.setLongPref(AppContextHolder.getContext(),
+                StringDecoder.e(new byte[]{}, ""), timestamp);
+        AppUtils.setStringPref(AppContextHolder.getContext(),
+                StringDecoder.e(new byte[]{}, ""), String.valueOf(timestamp));
+        AppUtils.setStringPref(AppContextHolder.getContext(),
+                StringDecoder.e(new byte[]{}, ""), token);
+        AnalyticsFacade.service.reloadConfig();
+    }
+}

@@ -1,0 +1,36 @@
+package analytics2;
+
+import ads.mediation.LogUtils;
+import app.net.AnalyticsUtil;
+import codec.StringDecoder;
+
+final class UrlSaveTask implements Runnable {
+    final String cacheKey;
+    final String baseUrl;
+
+    UrlSaveTask(String cacheKey, String baseUrl) {
+        this.cacheKey = cacheKey;
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public void run() {
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + cacheKey + StringDecoder.e(new byte[]{}, "") + baseUrl);
+        String url = this.baseUrl;
+        if (url.charAt(url.length() - 1) == '/') {
+            url = url.substring(0, url.length() - 1);
+        }
+
+        AppUtils.setStringPref(AppContextHolder.getContext(),
+                StringDecoder.e(new byte[]{}, ""), url);
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + baseUrl);
+        AppUtils.setStringPref(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), cacheKey);
+        AnalyticsFacade.service.reloadConfig();
+
+        try {
+            AnalyticsUtil.onEvent(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), baseUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

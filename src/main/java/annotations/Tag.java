@@ -1,0 +1,12 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@MetaAnnotation
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Tag {
+	String value() default "";
+}

@@ -1,0 +1,26 @@
+package app.media;
+
+import extractor.Extractor;
+import extractor.ExtractorFactories;
+import extractor.ExtractorsFactory;
+
+import android.net.Uri;
+
+import java.util.List;
+import java.util.Map;
+
+public final class DeviceExtractorsFactory implements ExtractorsFactory {
+    public static final DeviceExtractorsFactory INSTANCE = new DeviceExtractorsFactory();
+    private DeviceExtractorsFactory() {
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        return DeviceInfo.createExtractors();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String,List<String>> map) {
+        return ExtractorFactories.createExtractors(this, uri, map);
+    }
+}

@@ -1,0 +1,24 @@
+package com.appsflyer.ad.newbyear.icon;
+
+class IconAdListener implements AdView.AdListener2 {
+    final IconController controller;
+
+    IconAdListener(IconController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDismiss() {
+        controller.adView.setListener(null);
+    }
+
+    @Override
+    public void onClose() {
+        controller.unregister();
+    }
+
+    @Override
+    public void onReward() {
+        controller.register();
+    }
+}

@@ -1,0 +1,89 @@
+package com.appsflyer.independent;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.util.AppHelper;
+import me.StringDecoder;
+
+import com.facebook.appevents.p_2;
+import com.google.gson.Gson;
+
+public class AppGlobals {
+    private static Application context = null;
+
+    @SuppressLint({"StaticFieldLeak"})
+    private static Activity activity = null;
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static boolean initialized = false;
+    private static p_2 sdkConfig = null;
+    private static final Gson gson = new Gson();
+
+    public static p_2 getSdkConfig() {
+        return sdkConfig;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static Activity getActivity() {
+        return activity;
+    }
+
+    private static void fetchSdkConfigIfChanged(Context appContext) {
+        String metaDataString = AppHelper.getMetaDataString(appContext, StringDecoder.decode(new byte[]{}, ""));
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + metaDataString);
+        if (!TextUtils.isEmpty(metaDataString) && !TextUtils.equals(metaDataString, StringDecoder.decode(new byte[]{}, ""))) {
+            setSdkConfig(p_2.ma(appContext));
+        }
+    }
+
+    private static boolean isNewDay() {
+        long lastTime = AppHelper.getLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+        long currentTimeMillis = System.currentTimeMillis();
+        // Compares whole-day numbers of the stored time and now
+        if (((int) (currentTimeMillis / 86400000)) == ((int) (lastTime / 86400000))) {
+            return false;
+        }
+        AppHelper.putLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), currentTimeMillis);
+        return true;
+    }
+
+    private static void setSdkConfig(p_2 config) {
+        sdkConfig = config;
+    }
+
+    public static void setContext(Application application) {
+        context = application;
+    }
+
+    public static Application getContext() {
+        return context;
+    }
+
+    public static Handler getHandler() {
+        return HANDLER;
+    }
+
+    public static void init(Application application) {
+        context = application;
+        initialized = isNewDay();
+        fetchSdkConfigIfChanged(application);
+    }
+
+    public static void setActivity(Activity newActivity) {
+        activity = newActivity;
+    }
+}

@@ -1,0 +1,39 @@
+package com.appsflyer.independent;
+
+import iconad.AdListener2;
+
+class IconAdListenerAdapter implements AdListener2 {
+    final AppsFlyerLib appsFlyerLib;
+
+    IconAdListenerAdapter(AppsFlyerLib appsFlyerLib) {
+        this.appsFlyerLib = appsFlyerLib;
+    }
+
+    @Override
+    public void onAdClicked(String str) {
+        if (this.appsFlyerLib.iconAdListener != null) {
+            this.appsFlyerLib.iconAdListener.onAdClicked(str);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(String str) {
+        if (this.appsFlyerLib.iconAdListener != null) {
+            this.appsFlyerLib.iconAdListener.onAdLoaded(str);
+        }
+    }
+
+    @Override
+    public void onAdRewarded(String str) {
+        if (this.appsFlyerLib.iconAdListener != null) {
+            this.appsFlyerLib.iconAdListener.onAdRewarded(str);
+        }
+    }
+
+    @Override
+    public void onAdShow(String str) {
+        if (this.appsFlyerLib.iconAdListener != null) {
+            this.appsFlyerLib.iconAdListener.onAdShow(str);
+        }
+    }
+}

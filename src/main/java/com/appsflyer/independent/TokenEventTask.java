@@ -1,0 +1,19 @@
+package com.appsflyer.independent;
+
+import ads.bridge.AdsManager;
+
+class TokenEventTask implements Runnable {
+
+    final AppsFlyerLib owner;
+    final String token;
+
+    TokenEventTask(AppsFlyerLib outer, String tok) {
+        this.owner = outer;
+        this.token = tok;
+    }
+
+    @Override
+    public void run() {
+        AdsManager.getInstance().resumeAd(this.token);
+    }
+}

@@ -1,0 +1,54 @@
+package com.evroren.acgemc.sdk.upush;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import core.AppContext;
+import strings.StringDecoder;
+import app.support.DebugLog;
+import support.Analytics;
+
+public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
+    public static final int ACTION_CLICK = 10;
+    public static final int ACTION_DISMISS = 11;
+    public static final int ACTION_NONE = -1;
+    public static String EXTRA_ACTION_KEY = StringDecoder.decode(new byte[]{}, "");
+    public static String EXTRA_MESSAGE_KEY = StringDecoder.decode(new byte[]{}, "");
+
+    private void launchTargetActivity(Context context, String str) {
+        Class<? extends Activity> cls = AppContext.mainActivityClass;
+        if (cls != null) {
+            Intent intent = new Intent(context, cls);
+            if (!TextUtils.isEmpty(str)) {
+                intent.putExtra(StringDecoder.decode(new byte[]{}, ""), str);
+            }
+            intent.setFlags(337641472);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String message = StringDecoder.decode(new byte[]{}, "");
+        if (intent.hasExtra(EXTRA_MESSAGE_KEY)) {
+            message = intent.getStringExtra(EXTRA_MESSAGE_KEY);
+        }
+        int intExtra = -1;
+        if (intent.hasExtra(EXTRA_ACTION_KEY)) {
+            intExtra = intent.getIntExtra(EXTRA_ACTION_KEY, -1);
+        }
+        if (intExtra == 10) {
+            Activity activity = AppContext.currentActivity;
+            if (activity != null) {
+                Analytics.onEvent(activity, StringDecoder.decode(new byte[]{}, ""), message);
+            }
+            DebugLog.debug(StringDecoder.decode(new byte[]{}, ""));
+            launchTargetActivity(context, message);
+        } else if (intExtra == 11) {
+            DebugLog.debug(StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.evroren.unityapp;
+
+import codec.StringDecoder;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.support.Analytics;
+import app.support.AnalyticsEvents;
+import app.support.DpUtils;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+class AdvertisingIdFetchThread
+	extends Thread
+{
+	final App app;
+	
+			AdvertisingIdFetchThread(App app)
+	{
+		this.app = app;
+	}
+	
+	public void run()
+	{
+		boolean b = false;
+		try
+		{
+			String valueAdv = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
+			if (!TextUtils.isEmpty(valueAdv))
+			{
+				DpUtils.saveString(app, StringDecoder.decode(new byte[] {}, ""), valueAdv);
+				b = true;
+			}
+			Log.d(StringDecoder.decode(new byte[] {}, ""), valueAdv);
+		}
+		catch (Exception e) {}
+		App.isfetchedIDFA = true;
+		
+		Analytics.onEvent(App.instance, AnalyticsEvents.advertisingIdEvent, "" + b);
+	}
+}

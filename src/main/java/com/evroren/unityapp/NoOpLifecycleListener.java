@@ -1,0 +1,4 @@
+package com.evroren.unityapp;
+
+public class NoOpLifecycleListener extends AppLifecycleListener {
+}

@@ -1,0 +1,25 @@
+package com.evroren.unityapp;
+
+import codec.StringDecoder;
+
+import android.util.Log;
+
+class OfferWallRefreshRunnable
+      implements Runnable
+    {
+      final UnityPlayerActivity activity;
+      
+              OfferWallRefreshRunnable(UnityPlayerActivity activity)
+      {
+        this.activity = activity;
+      }
+      
+      public void run()
+      {
+        if (activity.mOfferWall != null)
+        {
+          Log.d(activity.TAG, StringDecoder.decode(new byte[] {}, ""));
+          activity.mOfferWall.refresh();
+        }
+      }
+    }

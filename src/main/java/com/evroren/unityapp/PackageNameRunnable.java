@@ -1,0 +1,17 @@
+package com.evroren.unityapp;
+
+class PackageNameRunnable
+	implements Runnable
+{
+	final UnityPlayerActivity activity;
+	
+			PackageNameRunnable(UnityPlayerActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void run()
+	{
+		AppConfig.setPackageName(activity.getPackageName());
+	}
+}

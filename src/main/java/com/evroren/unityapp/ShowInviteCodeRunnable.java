@@ -1,0 +1,17 @@
+package com.evroren.unityapp;
+
+class ShowInviteCodeRunnable
+	implements Runnable
+{
+	final UnityPlayerActivity activity;
+	
+			ShowInviteCodeRunnable(UnityPlayerActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void run()
+	{
+		AppConfig.showDialog(activity, AppConstants.inviteKey, 2131886239, activity.getString(2131886240), App.INVITE_CODE, "");
+	}
+}

@@ -1,0 +1,4 @@
+package pooling;
+
+class NoOpTracker {
+}

@@ -1,0 +1,6 @@
+package referrer;
+
+public interface ReferrerCallback {
+
+   void onReferrerResolved(String referrer);
+}

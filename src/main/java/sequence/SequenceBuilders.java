@@ -1,0 +1,93 @@
+package sequence;
+
+import java.util.Iterator;
+
+import annotations.NotNull;
+import coroutines.Continuation;
+import functions.Function2;
+import internal.InlineOnly;
+import intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import jvm.Intrinsics;
+import kotlin.BuilderInference;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlin.SinceKotlin;
+import kotlin.Unit;
+
+class SequenceBuilders {
+   private static final int STATE_DONE = 4;
+   private static final int STATE_FAILED = 5;
+   private static final int STATE_MANY_NOT_READY = 1;
+   private static final int STATE_MANY_READY = 2;
+   private static final int STATE_NOT_READY = 0;
+   private static final int STATE_READY = 3;
+
+   @Deprecated(
+      level = DeprecationLevel.ERROR,
+      message = "Use 'iterator { }' function instead.",
+      replaceWith = @ReplaceWith(
+         expression = "iterator(builderAction)",
+         imports = {}
+      )
+   )
+   @InlineOnly
+   @SinceKotlin(
+      version = "1.3"
+   )
+   private static final <T> Iterator<T> buildIteratorLegacy(@BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> builderAction) {
+      return SequenceFacade.buildIterator(builderAction);
+   }
+
+   @Deprecated(
+      level = DeprecationLevel.ERROR,
+      message = "Use 'sequence { }' function instead.",
+      replaceWith = @ReplaceWith(
+         expression = "sequence(builderAction)",
+         imports = {}
+      )
+   )
+   @InlineOnly
+   @SinceKotlin(
+      version = "1.3"
+   )
+   private static final <T> Sequence<T> buildSequenceLegacy(@BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> builderAction) {
+      return new SequenceBuilder(builderAction);
+   }
+
+   @Deprecated(
+      level = DeprecationLevel.ERROR,
+      message = "Use SequenceScope class instead.",
+      replaceWith = @ReplaceWith(
+         expression = "SequenceScope<T>",
+         imports = {}
+      )
+   )
+   public static void sequenceScopeMarker() {
+   }
+
+   public SequenceBuilders() {
+   }
+
+
+   @NotNull
+   @SinceKotlin(
+      version = "1.3"
+   )
+   public static <T> Iterator<T> buildIterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+      Intrinsics.checkNotNullParameter(block, "block");
+      SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
+      iterator.setNextStep(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, iterator, iterator));
+      return iterator;
+   }
+
+
+   @NotNull
+   @SinceKotlin(
+      version = "1.3"
+   )
+   public static <T> Sequence<T> buildSequence(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+      Intrinsics.checkNotNullParameter(block, "block");
+      return new BuilderIterable(block);
+   }
+}

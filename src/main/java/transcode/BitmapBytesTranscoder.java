@@ -1,0 +1,41 @@
+package transcode;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.engine.Resource;
+
+import java.io.ByteArrayOutputStream;
+
+import resource.ByteArrayResource;
+
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+  private final Bitmap.CompressFormat compressFormat;
+  private final int quality;
+
+  public BitmapBytesTranscoder() {
+    this(Bitmap.CompressFormat.JPEG, 100);
+  }
+
+  public BitmapBytesTranscoder(
+      @NonNull Bitmap.CompressFormat format,
+      int quality) {
+    compressFormat = format;
+    this.quality = quality;
+  }
+
+  @Nullable
+  @Override
+  public Resource<byte[]> transcode(
+      @NonNull Resource<Bitmap> toTranscode,
+      @NonNull Options options) {
+    Bitmap bitmap = toTranscode.get();
+    ByteArrayOutputStream os = new ByteArrayOutputStream();
+    bitmap.compress(compressFormat, quality, os);
+    toTranscode.recycle();
+    return new ByteArrayResource(os.toByteArray());
+  }
+}

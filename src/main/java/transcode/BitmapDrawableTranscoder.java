@@ -1,0 +1,50 @@
+package transcode;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.engine.Resource;
+import com.appsflyer.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.appsflyer.glide.util.Preconditions;
+
+import pool.BitmapPool;
+
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+  private final Resources resources;
+
+  /**
+   * Constructs a transcoder that uses the given context's resources.
+   *
+   * @param context A context (will not be retained).
+   */
+  public BitmapDrawableTranscoder(@NonNull Context context) {
+    this(context.getResources());
+  }
+
+  /**
+   * @deprecated Use {@link #BitmapDrawableTranscoder(Resources)}. The supplied
+   *             {@link BitmapPool} is not used.
+   */
+  @Deprecated
+  public BitmapDrawableTranscoder(@NonNull Resources resources, BitmapPool bitmapPool) {
+    this(resources);
+  }
+
+  public BitmapDrawableTranscoder(@NonNull Resources resources) {
+    Preconditions.checkNotNull(resources);
+    this.resources = resources;
+  }
+
+  @Nullable
+  @Override
+  public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
+      @NonNull Options options) {
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
+  }
+}
