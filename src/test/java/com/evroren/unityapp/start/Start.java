@@ -1,0 +1,187 @@
+package com.evroren.unityapp.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: runs the app under Robolectric (the manifest's App, then the launcher AppActivity, which hands over to
+ * UnityPlayerActivity), then plays the Unity game's part from a script, one call a line: {@code acgemc_METHOD arg…}.
+ * {@code wait MILLIS} lets the app's clock run on; {@code #} starts a comment.
+ * Usage: {@code mvn -q test-compile exec:java -Dexec.args=examples/start.txt}
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private static String script;
+
+    public static void main(String[] args) throws Exception {
+        if (args.length != 1) {
+            System.err.println("usage: Start SCRIPT");
+            System.exit(2);
+        }
+        try {
+            Class.forName("com.evroren.unityapp.UnityPlayerActivity");
+        } catch (ClassNotFoundException e) {
+            System.err.println("The app's classes are not built yet (see the exclusion list in pom.xml).");
+            System.exit(1);
+        }
+        script = args[0];
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Activity launcher = Robolectric.buildActivity(Class.forName("com.evroren.unityapp.AppActivity").asSubclass(Activity.class)).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError(launcher.getClass().getSimpleName() + " started no activity");
+        }
+        System.out.println("started: " + next);
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle(app);
+        for (String line : Files.readAllLines(Paths.get(script))) {
+            List<String> words = split(line.trim());
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            if (words.get(0).equals("wait")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
+            } else {
+                call(activity, words.get(0), words.subList(1, words.size()));
+            }
+            settle(app);
+        }
+    }
+
+    private static void call(Activity activity, String name, List<String> args) throws Exception {
+        for (Method method : activity.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = convert(args.get(i), method.getGenericParameterTypes()[i]);
+                }
+                try {
+                    Object value = method.invoke(activity, values);
+                    if (method.getReturnType() != void.class) {
+                        System.out.println(name + " -> " + value);
+                    }
+                } catch (InvocationTargetException e) {
+                    System.out.println(name + " threw " + e.getCause());
+                }
+                return;
+            }
+        }
+        System.out.println("no public method " + name + " with " + args.size() + " arguments");
+    }
+
+    private static Object convert(String word, Type type) {
+        if (type == String.class) {
+            return word;
+        } else if (type == int.class) {
+            return Integer.parseInt(word);
+        } else if (type == long.class) {
+            return Long.parseLong(word);
+        } else if (type == double.class) {
+            return Double.parseDouble(word);
+        } else if (type == float.class) {
+            return Float.parseFloat(word);
+        } else if (type == boolean.class) {
+            return Boolean.parseBoolean(word);
+        }
+        return new Gson().fromJson(word, TypeToken.get(type).getType());
+    }
+
+    /** Words split at spaces; a "quoted text" or a JSON object or array stays one word. */
+    private static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            if (line.charAt(i) == ' ') {
+                i++;
+                continue;
+            }
+            int start = i;
+            int depth = 0;
+            boolean quoted = false;
+            for (; i < line.length(); i++) {
+                char c = line.charAt(i);
+                if (c == '"') {
+                    quoted = !quoted;
+                } else if (!quoted && (c == '{' || c == '[')) {
+                    depth++;
+                } else if (!quoted && (c == '}' || c == ']')) {
+                    depth--;
+                } else if (c == ' ' && !quoted && depth == 0) {
+                    break;
+                }
+            }
+            String word = line.substring(start, i);
+            words.add(word.length() > 1 && word.startsWith("\"") && word.endsWith("\"") ? word.substring(1, word.length() - 1) : word);
+        }
+        return words;
+    }
+
+    private int toasts;
+    private CharSequence lastClip;
+
+    /** Lets the main looper and background work run, then prints what the call started, showed or copied. */
+    private void settle(Application app) throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + intent + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        CharSequence text = clip != null ? clip.getItemAt(0).getText() : null;
+        if (text != null && !text.equals(lastClip)) {
+            System.out.println("clipboard: " + text);
+        }
+        lastClip = text;
+    }
+}
