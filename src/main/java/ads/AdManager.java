@@ -7,7 +7,7 @@ import app.support.DpUtils;
 import codec.StringDecoder;
 
 import com.appsflyer.independent.AppsFlyerLib;
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 import com.evroren.unityapp.App;
 
 public class AdManager {
@@ -35,15 +35,15 @@ public class AdManager {
         this.registerBannerListener(activity, adContainer);
     }
 
-    public void setBannerAdListener(AdListener listener) {
+    public void setBannerAdListener(AdEventListener listener) {
         this.bannerAdListener = listener;
     }
 
-    public void setInterstitialAdListener(AdListener listener) {
+    public void setInterstitialAdListener(AdEventListener listener) {
         this.interstitialAdListener = listener;
     }
 
-    public void setVideoAdListener(AdListener listener) {
+    public void setVideoAdListener(AdEventListener listener) {
         this.videoAdListener = listener;
     }
 
@@ -60,17 +60,17 @@ public class AdManager {
     }
 
     private void registerBannerListener(Activity activity, ViewGroup adContainer) {
-        AdListener listener = new BannerAdListenerAdapter(this);
+        AdEventListener listener = new BannerAdListenerAdapter(this);
         AppsFlyerLib.getInstance().setBannerAdListener(listener);
     }
 
     private void registerInterstitialListener(Activity activity) {
-        AdListener listener = new InterstitialAdListenerAdapter(this);
+        AdEventListener listener = new InterstitialAdListenerAdapter(this);
         AppsFlyerLib.getInstance().setInterstitialAdListener(listener);
     }
 
     private void registerVideoListener(Activity activity) {
-        AdListener listener = new VideoAdListenerAdapter(this);
+        AdEventListener listener = new VideoAdListenerAdapter(this);
         AppsFlyerLib.getInstance().setVideoAdListener(listener);
     }
 
@@ -115,9 +115,9 @@ public class AdManager {
         }
     }
 
-    AdListener bannerAdListener = null;
-    AdListener interstitialAdListener = null;
-    AdListener videoAdListener = null;
+    AdEventListener bannerAdListener = null;
+    AdEventListener interstitialAdListener = null;
+    AdEventListener videoAdListener = null;
     private String lastAdId = "";
     private int showCount = 0;
     private int dailySessionCount = 0;

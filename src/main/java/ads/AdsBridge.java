@@ -379,13 +379,13 @@ public class AdsBridge {
         AdManager.getInstance().setBannerAdListener(new NoOpAdListener(this));
         AppsFlyerLib.getInstance().setBillingListener(new UnityBillingForwarder(this));
         AppsFlyerLib.getInstance().setIconAdListener(new UnityAdMessageForwarder(this));
-        AppsFlyerLib.getInstance().setGSpaceListener(new UnityGSpaceForwarder(this));
+        AppsFlyerLib.getInstance().setGSpaceListener(new UnityRewardForwarder(this));
         AdManager.getInstance().init(activity, container);
         createRewardListener();
     }
 
     private void createRewardListener() {
-        rewardListener = new UnityRewardForwarder(this);
+        rewardListener = new UnitySendCallback(this);
     }
 
 

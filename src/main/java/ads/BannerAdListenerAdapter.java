@@ -2,9 +2,9 @@ package ads;
 
 import codec.StringDecoder;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 
-class BannerAdListenerAdapter implements AdListener {
+class BannerAdListenerAdapter implements AdEventListener {
 
     BannerAdListenerAdapter(AdManager manager) {
         adManager = manager;
@@ -18,7 +18,7 @@ class BannerAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdClicked(id);
         }
@@ -26,7 +26,7 @@ class BannerAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdClosed(String id) {
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdClosed(id);
         }
@@ -34,7 +34,7 @@ class BannerAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoadFailed(String id) {
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdLoadFailed(id);
         }
@@ -42,7 +42,7 @@ class BannerAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoaded(String id) {
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdLoaded(id);
         }
@@ -50,7 +50,7 @@ class BannerAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdRewarded(String id) {
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdRewarded(id);
         }
@@ -62,7 +62,7 @@ class BannerAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.bannerAdListener;
+        AdEventListener listener = adManager.bannerAdListener;
         if (listener != null) {
             listener.onAdShow(id);
         }

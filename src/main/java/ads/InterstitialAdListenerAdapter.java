@@ -2,9 +2,9 @@ package ads;
 
 import codec.StringDecoder;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 
-class InterstitialAdListenerAdapter implements AdListener {
+class InterstitialAdListenerAdapter implements AdEventListener {
 
     InterstitialAdListenerAdapter(AdManager manager) {
         adManager = manager;
@@ -19,7 +19,7 @@ class InterstitialAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdClicked(id);
         }
@@ -27,7 +27,7 @@ class InterstitialAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdClosed(String id) {
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdClosed(id);
         }
@@ -35,7 +35,7 @@ class InterstitialAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoadFailed(String id) {
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdLoadFailed(id);
         }
@@ -43,7 +43,7 @@ class InterstitialAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoaded(String id) {
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdLoaded(id);
         }
@@ -51,7 +51,7 @@ class InterstitialAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdRewarded(String id) {
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdRewarded(id);
         }
@@ -63,7 +63,7 @@ class InterstitialAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.interstitialAdListener;
+        AdEventListener listener = adManager.interstitialAdListener;
         if (listener != null) {
             listener.onAdShow(id);
         }

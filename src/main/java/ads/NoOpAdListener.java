@@ -1,8 +1,8 @@
 package ads;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 
-class NoOpAdListener implements AdListener {
+class NoOpAdListener implements AdEventListener {
 
     NoOpAdListener(AdsBridge bridge) {
         this.adsBridge = bridge;

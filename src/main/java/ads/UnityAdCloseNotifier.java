@@ -2,10 +2,10 @@ package ads;
 
 import codec.StringDecoder;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 import com.evroren.unityapp.UnityPlayerActivity;
 
-class UnityAdCloseNotifier implements AdListener {
+class UnityAdCloseNotifier implements AdEventListener {
 
     UnityAdCloseNotifier(AdsBridge bridge) {
         this.adsBridge = bridge;

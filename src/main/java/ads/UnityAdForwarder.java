@@ -2,9 +2,9 @@ package ads;
 
 import codec.StringDecoder;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 
-class UnityAdForwarder implements AdListener {
+class UnityAdForwarder implements AdEventListener {
 
     UnityAdForwarder(AdsBridge bridge) {
         this.adsBridge = bridge;

@@ -1,11 +1,11 @@
 package ads;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 import com.evroren.unityapp.UnityPlayerActivity;
 
 import codec.StringDecoder;
 
-class UnityAdMessageForwarder implements AdListener {
+class UnityAdMessageForwarder implements AdEventListener {
 
     UnityAdMessageForwarder(AdsBridge bridge) {
         this.adsBridge = bridge;

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import codec.StringDecoder;
 import app.support.DebugLog;
-import reward.RewardListener;
+import extra.RewardListener;
 
 class UnitySendCallback implements RewardListener {
 
@@ -22,7 +22,7 @@ class UnitySendCallback implements RewardListener {
             jsonObject.put(StringDecoder.decode(new byte[]{}, ""), adUnitId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, ""), itemId);
             String jsonString = jsonObject.toString();
-            DebugLog.verboseTagged(StringDecoder.decode(new byte[]{}, ""),
+            DebugLog.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + jsonString);
             adsBridge.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), jsonString);
         }
@@ -39,7 +39,7 @@ class UnitySendCallback implements RewardListener {
             jsonObject.put(StringDecoder.decode(new byte[]{}, ""), adUnitId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, ""), "");
             String jsonString = jsonObject.toString();
-            DebugLog.verboseTagged(StringDecoder.decode(new byte[]{}, ""),
+            DebugLog.v(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, "") + jsonString);
             adsBridge.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), jsonString);
         }
@@ -51,7 +51,7 @@ class UnitySendCallback implements RewardListener {
     @Override
     public void onResult(JSONObject jsonObject) {
         String jsonString = jsonObject.toString();
-        DebugLog.verboseTagged(StringDecoder.decode(new byte[]{}, ""),
+        DebugLog.v(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, "") + jsonString);
         adsBridge.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), jsonString);
     }

@@ -2,9 +2,9 @@ package ads;
 
 import codec.StringDecoder;
 
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 
-class VideoAdListenerAdapter implements AdListener {
+class VideoAdListenerAdapter implements AdEventListener {
 
     VideoAdListenerAdapter(AdManager manager) {
         adManager = manager;
@@ -18,7 +18,7 @@ class VideoAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdClicked(id);
         }
@@ -26,7 +26,7 @@ class VideoAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdClosed(String id) {
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdClosed(id);
         }
@@ -34,7 +34,7 @@ class VideoAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoadFailed(String id) {
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdLoadFailed(id);
         }
@@ -42,7 +42,7 @@ class VideoAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdLoaded(String id) {
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdLoaded(id);
         }
@@ -50,7 +50,7 @@ class VideoAdListenerAdapter implements AdListener {
 
     @Override
     public void onAdRewarded(String id) {
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdRewarded(id);
         }
@@ -63,7 +63,7 @@ class VideoAdListenerAdapter implements AdListener {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        AdListener listener = adManager.videoAdListener;
+        AdEventListener listener = adManager.videoAdListener;
         if (listener != null) {
             listener.onAdShow(id);
         }

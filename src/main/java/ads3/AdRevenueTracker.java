@@ -11,7 +11,7 @@ import ads.mediation.MediationManager;
 
 import analytics2.AnalyticsFacade;
 
-import app.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 
 import me.StringDecoder;
 
@@ -352,7 +352,7 @@ public class AdRevenueTracker {
             e.printStackTrace();
         }
         try {
-            EventLogger.onEvent(AppContextHolder.getContext(), key, normalized);
+            EventLogger.onEvent(AppGlobals.getContext(), key, normalized);
         } catch (Exception e) {
             e.printStackTrace();
         }

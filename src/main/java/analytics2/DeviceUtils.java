@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -184,7 +186,7 @@ class DeviceUtils {
      */
     public static String getAndroidIdFromAppContext() {
         try {
-            String androidID = Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
+            String androidID = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(androidID)) {
                 return StringDecoder.decode(new byte[]{}, "");
             }
@@ -198,11 +200,11 @@ class DeviceUtils {
      * 获取 Certificate Hash
      */
     public static String getSignatureHash() {
-        if (AppInfoUtils.isDebug(AppContextHolder.getContext())) {
+        if (AppInfoUtils.isDebug(AppGlobals.getContext())) {
             return "";
         } else {
             try {
-                Context context = AppContextHolder.getContext();
+                Context context = AppGlobals.getContext();
                 if (context == null) {
                     return "";
                 }

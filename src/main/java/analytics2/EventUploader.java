@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -15,12 +17,12 @@ import org.json.JSONObject;
 
 import ads.mediation.LogUtils;
 import codec.StringDecoder;
-import event.EventCallback;
+import events.EventCallback;
 
 class EventUploader {
     private static String TAG = StringDecoder.e(new byte[]{}, "");
     private final List<PendingEvent> pendingEvents = new LinkedList<>();
-    private Context mContext = AppContextHolder.getContext();
+    private Context mContext = AppGlobals.getContext();
     private HandlerThread handlerThread;
     private Handler handler;
 

@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -31,14 +33,14 @@ final class ReportListener implements SessionListener {
     @Override
     public void onPageTime(String pageId, long start, long end, long diff) {
         try {
-            AnalyticsUtil.onEventValue(AppContextHolder.getContext(),
+            AnalyticsUtil.onEventValue(AppGlobals.getContext(),
                     StringDecoder.e(new byte[]{}, ""), new HashMap<String, String>(), (int) diff);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            AnalyticsUtil.onEvent(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""));
+            AnalyticsUtil.onEvent(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""));
         } catch (Exception e) {
         }
 
@@ -73,7 +75,7 @@ final class ReportListener implements SessionListener {
     @Override
     public void onSessionTime(String sessionId, long start, long duration) {
         try {
-            AnalyticsUtil.onEventValue(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""),
+            AnalyticsUtil.onEventValue(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""),
                     new HashMap<>(), (int) duration);
         } catch (Exception e) {
             e.printStackTrace();

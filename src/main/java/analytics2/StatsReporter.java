@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -22,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatsReporter implements ReportScheduler {
+public class StatsReporter implements Backend {
     private static String TAG = "";
 
     private final List<PendingEvent> pendingEvents = new LinkedList<PendingEvent>();
@@ -50,7 +52,7 @@ public class StatsReporter implements ReportScheduler {
     }
 
     StatsReporter() {
-        mContext = AppContextHolder.getContext();
+        mContext = AppGlobals.getContext();
         // 初始化的时候赋值
         id = System.currentTimeMillis();
         mIsDebug = AppInfoUtils.isDebug(mContext);
@@ -65,7 +67,7 @@ public class StatsReporter implements ReportScheduler {
 
     private void cancelFlush() {
         try {
-            AppContextHolder.getHandler().removeCallbacks(flushTask);
+            AppGlobals.getHandler().removeCallbacks(flushTask);
         } catch (Exception e) {
         }
     }
@@ -78,11 +80,11 @@ public class StatsReporter implements ReportScheduler {
 
     final void scheduleFlush() {
         try {
-            AppContextHolder.getHandler().removeCallbacks(flushTask);
+            AppGlobals.getHandler().removeCallbacks(flushTask);
         } catch (Exception e) {
         }
         try {
-            AppContextHolder.getHandler().postDelayed(flushTask, 60 * 1000);
+            AppGlobals.getHandler().postDelayed(flushTask, 60 * 1000);
         } catch (Exception e) {
         }
     }
@@ -168,7 +170,7 @@ public class StatsReporter implements ReportScheduler {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + tmpSequence);
                     } else {
                         try {
-                            AnalyticsUtil.reportError(AppContextHolder.getContext(),
+                            AnalyticsUtil.reportError(AppGlobals.getContext(),
                                     StringDecoder.decode(new byte[]{}, "") + code);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -176,7 +178,7 @@ public class StatsReporter implements ReportScheduler {
                     }
                 } else {
                     try {
-                        AnalyticsUtil.reportError(AppContextHolder.getContext(),
+                        AnalyticsUtil.reportError(AppGlobals.getContext(),
                                 StringDecoder.decode(new byte[]{}, "") + url);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -193,8 +195,8 @@ public class StatsReporter implements ReportScheduler {
         long sequence = getSequence();
         long lastSequence = sequence;
 
-        String androidId = AppInfoUtils.getAndroidId(AppContextHolder.getContext());
-        int versionCode = AppInfoUtils.getVersionCode(AppContextHolder.getContext());
+        String androidId = DeviceUtils.getAndroidId(AppGlobals.getContext());
+        int versionCode = AppInfoUtils.getVersionCode(AppGlobals.getContext());
         int requestTime = AppUtils.getCurrentTime();
 
         JSONArray datas = new JSONArray();
@@ -259,7 +261,7 @@ public class StatsReporter implements ReportScheduler {
 
         if (responseString == null) {
             try {
-                AnalyticsUtil.reportError(AppContextHolder.getContext(),
+                AnalyticsUtil.reportError(AppGlobals.getContext(),
                         StringDecoder.decode(new byte[]{}, "") + url);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -286,7 +288,7 @@ public class StatsReporter implements ReportScheduler {
         String highestUrl = "";
         try {
 
-            String baseUrl = AppUtils.getStringPref(AppContextHolder.getContext(),
+            String baseUrl = AppUtils.getStringPref(AppGlobals.getContext(),
                     StringDecoder.decode(new byte[]{}, ""), "");
 
             if (LogUtils.getDebug()) {
@@ -413,13 +415,13 @@ public class StatsReporter implements ReportScheduler {
     }
 
     @Override
-    public void resetRetry() {
+    public void reloadConfig() {
         retryCount = 0;
         requestFlush();
     }
 
     @Override
-    public void onForeground() {
+    public void startSession() {
         requestFlush();
     }
 
@@ -438,12 +440,12 @@ public class StatsReporter implements ReportScheduler {
     }
 
     @Override
-    public void resetFlushTimer() {
+    public void flush() {
         scheduleFlush();
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setActive(boolean enabled) {
         this.enabled = enabled;
         if (this.enabled) {
             requestFlush();
@@ -466,7 +468,7 @@ public class StatsReporter implements ReportScheduler {
     }
 
     @Override
-    public void enqueue(String eventName, EventCallback callback, boolean needSend) {
+    public void dispatchEvent(String eventName, EventCallback callback, boolean needSend) {
         eventCount++;
         synchronized (pendingEvents) {
             pendingEvents.add(new PendingEvent(eventName, callback));

@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import ads.mediation.LogUtils;
 import codec.StringDecoder;
 
@@ -25,13 +27,13 @@ final class TokenSaveTask implements Runnable {
         cacheUrl = url.replace(StringDecoder.e(new byte[]{}, ""), "");
         cacheUrl = cacheUrl.replace(StringDecoder.e(new byte[]{}, ""), StringDecoder.e(new byte[]{}, ""));
         LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + cacheUrl);
-        AppUtils.setStringPref(AppContextHolder.getContext(),
+        AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), cacheUrl);
-        AppUtils.setLongPref(AppContextHolder.getContext(),
+        AppUtils.setLongPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), timestamp);
-        AppUtils.setStringPref(AppContextHolder.getContext(),
+        AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), String.valueOf(timestamp));
-        AppUtils.setStringPref(AppContextHolder.getContext(),
+        AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), token);
         AnalyticsFacade.service.reloadConfig();
     }

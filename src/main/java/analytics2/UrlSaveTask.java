@@ -1,5 +1,7 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import ads.mediation.LogUtils;
 import app.net.AnalyticsUtil;
 import codec.StringDecoder;
@@ -21,14 +23,14 @@ final class UrlSaveTask implements Runnable {
             url = url.substring(0, url.length() - 1);
         }
 
-        AppUtils.setStringPref(AppContextHolder.getContext(),
+        AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), url);
         LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + baseUrl);
-        AppUtils.setStringPref(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), cacheKey);
+        AppUtils.setStringPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), cacheKey);
         AnalyticsFacade.service.reloadConfig();
 
         try {
-            AnalyticsUtil.onEvent(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), baseUrl);
+            AnalyticsUtil.onEvent(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), baseUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

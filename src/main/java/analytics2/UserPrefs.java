@@ -1,17 +1,19 @@
 package analytics2;
 
+import com.appsflyer.independent.AppGlobals;
+
 import codec.StringDecoder;
 
 public class UserPrefs {
     public static String getToken() {
-        return AppUtils.getStringPref(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), "");
     }
 
     public static long getStoredTime() {
-        return AppUtils.getLongPref(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), -1L);
+        return AppUtils.getLongPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), -1L);
     }
 
     public static String getUid() {
-        return AppUtils.getStringPref(AppContextHolder.getContext(), StringDecoder.e(new byte[]{}, ""), "");
+        return AppUtils.getStringPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), "");
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.appsflyer.independent.k_2;
+import com.appsflyer.independent.AppGlobals;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import analytics2.AnalyticsFacade;
-import events.EventReporter;
+import app.net.AnalyticsUtil;
 import app.util.AppHelper;
 
 public class ReferrerTracker {
@@ -51,7 +51,7 @@ public class ReferrerTracker {
          Log.v(TAG, msg);
       }
 
-      EventReporter.onEvent(ctx, codec.StringDecoder.decode(new byte[]{}, ""), param);
+      AnalyticsUtil.onEvent(ctx, codec.StringDecoder.decode(new byte[]{}, ""), param);
 
    }
 
@@ -97,7 +97,7 @@ public class ReferrerTracker {
       String name = codec.StringDecoder.decode(new byte[]{}, "");
       String def ="";
 
-      return AppHelper.getString2(k_2.getContext(), name, def);
+      return AppHelper.getString2(AppGlobals.getContext(), name, def);
    }
 
    public void init(Context context)  {

@@ -2,8 +2,9 @@ package sequence;
 
 import java.util.Iterator;
 
-import annotations.NotNull;
-import functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 public final class BuilderIterable implements Sequence {
 
@@ -18,7 +19,7 @@ public final class BuilderIterable implements Sequence {
     @Override
     @NotNull
     public Iterator iterator() {
-        return SequenceFacade.buildIterator(this.block);
+        return SequenceBuilders.buildIterator(this.block);
     }
 
 }

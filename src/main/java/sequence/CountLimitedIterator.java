@@ -3,11 +3,11 @@ package sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class CountLimitedIterator implements Iterator, KMappedMarker {
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    private final Iterator iterator;
    private int left;
    final TakeSequence this$0;
@@ -18,7 +18,7 @@ public final class CountLimitedIterator implements Iterator, KMappedMarker {
       this.iterator = TakeSequence.getSequence(takeSequence).iterator();
    }
 
-   @annotations.NotNull
+   @org.jetbrains.annotations.NotNull
    public final Iterator getIterator() {
       return this.iterator;
    }

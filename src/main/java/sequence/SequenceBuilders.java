@@ -2,18 +2,20 @@ package sequence;
 
 import java.util.Iterator;
 
-import annotations.NotNull;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.InlineOnly;
-import intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
-import jvm.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.internal.InlineOnly;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.BuilderInference;
 import kotlin.Deprecated;
 import kotlin.DeprecationLevel;
 import kotlin.ReplaceWith;
 import kotlin.SinceKotlin;
 import kotlin.Unit;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
 
 class SequenceBuilders {
    private static final int STATE_DONE = 4;
@@ -36,7 +38,7 @@ class SequenceBuilders {
       version = "1.3"
    )
    private static final <T> Iterator<T> buildIteratorLegacy(@BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> builderAction) {
-      return SequenceFacade.buildIterator(builderAction);
+      return buildIterator(builderAction);
    }
 
    @Deprecated(
@@ -52,7 +54,7 @@ class SequenceBuilders {
       version = "1.3"
    )
    private static final <T> Sequence<T> buildSequenceLegacy(@BuilderInference Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> builderAction) {
-      return new SequenceBuilder(builderAction);
+      return new BuilderIterable(builderAction);
    }
 
    @Deprecated(
@@ -76,8 +78,8 @@ class SequenceBuilders {
    )
    public static <T> Iterator<T> buildIterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
       Intrinsics.checkNotNullParameter(block, "block");
-      SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
-      iterator.setNextStep(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, iterator, iterator));
+      SequenceBuilderIterator<T> iterator = new SequenceBuilderIterator<>();
+      iterator.setNextStep(IntrinsicsKt.<SequenceScope<? super T>, Unit>createCoroutineUnintercepted(block, iterator, iterator));
       return iterator;
    }
 

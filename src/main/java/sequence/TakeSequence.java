@@ -2,10 +2,14 @@ package sequence;
 
 import java.util.Iterator;
 
-import annotations.NotNull;
-import jvm.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SubSequence;
 
-public final class TakeSequence<T> implements Sequence<T>, DropSequence<T> {
+public final class TakeSequence<T> implements Sequence<T>, DropTakeSequence<T> {
 
    private final Sequence<T> sequence;
    private final int count;
@@ -34,7 +38,7 @@ public final class TakeSequence<T> implements Sequence<T>, DropSequence<T> {
    @Override
    @NotNull
    public Sequence<T> drop(int n) {
-      return n >= this.count ? SequenceFacade.emptySequence() : new SubSequence<>(this.sequence, n, this.count);
+      return n >= this.count ? SequencesKt.emptySequence() : new SubSequence<>(this.sequence, n, this.count);
    }
 
    @Override

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.Options;
-import com.appsflyer.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
   private final Bitmap.CompressFormat compressFormat;
@@ -36,6 +36,6 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     bitmap.compress(compressFormat, quality, os);
     toTranscode.recycle();
-    return new ByteArrayResource(os.toByteArray());
+    return new BytesResource(os.toByteArray());
   }
 }

@@ -8,12 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.Options;
-import com.appsflyer.glide.load.engine.Resource;
-import com.appsflyer.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import com.appsflyer.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   private final Resources resources;

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.Options;
-import com.appsflyer.glide.load.engine.Resource;
-import com.appsflyer.glide.load.resource.bitmap.BitmapResource;
-import com.appsflyer.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * An {@link ResourceTranscoder} that can convert {@link Drawable}s to {@code byte[]}s.
@@ -30,7 +30,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
   public DrawableBytesTranscoder(
       @NonNull BitmapPool bitmapPool,
       @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
-      @NonNull ResourceTranscoder<com.appsflyer.glide.load.resource.gif.GifDrawable, byte[]> gifTranscoder) {
+      @NonNull ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifTranscoder) {
     this.bitmapPool = bitmapPool;
     this.bitmapTranscoder = bitmapTranscoder;
     this.gifTranscoder = gifTranscoder;
@@ -53,8 +53,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
   // Guarded by a check on the Drawable instance type.
   @SuppressWarnings({"unchecked", "rawtypes"})
   @NonNull
-  private static Resource<com.appsflyer.glide.load.resource.gif.GifDrawable> castToGif(
+  private static Resource<com.bumptech.glide.load.resource.gif.GifDrawable> castToGif(
       @NonNull Resource<Drawable> toTranscode) {
-    return (Resource<com.appsflyer.glide.load.resource.gif.GifDrawable>) (Resource) toTranscode;
+    return (Resource<com.bumptech.glide.load.resource.gif.GifDrawable>) (Resource) toTranscode;
   }
 }

@@ -3,14 +3,14 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.Options;
-import com.appsflyer.glide.load.engine.Resource;
-import com.appsflyer.glide.load.resource.gif.GifDrawable;
-import com.appsflyer.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 
-import resource.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
   @Nullable
@@ -20,6 +20,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
       @NonNull Options options) {
     GifDrawable gifData = toTranscode.get();
     ByteBuffer byteBuffer = gifData.getBuffer();
-    return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
+    return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

@@ -3,8 +3,8 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.Options;
-import com.appsflyer.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
   /**

@@ -12,17 +12,16 @@ import ads.manager.BannerAdRouter;
 import ads.mediation.MediationManager;
 import ads.mediation.SdkFlags;
 import app.config.ConfigManager;
-import com.appsflyer.ad.ctrl.admob.c_2;
+import com.appsflyer.ad.ctrl.admob.AppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.independent.k_2;
+import com.appsflyer.independent.AppGlobals;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
-import newbyear.AdListener2;
-import newbyear.NewbyearAdManager;
+import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener2;
 import decoder.StringDecoder;
-import adstate.AdStateListener;
+import ads.bridge.AdEventListener;
 import gspace.GSpaceListener;
 import offerwall.OfferWallListener;
 import offerwall.OfferWallManager;
@@ -76,7 +75,7 @@ public class AdsManager {
         }
     }
 
-    public void addInterstitialListener(AdStateListener adStateListener) {
+    public void addInterstitialListener(AdEventListener adStateListener) {
         AdManager.getInstance().setInterstitialListener(adStateListener);
     }
 
@@ -92,16 +91,16 @@ public class AdsManager {
         }
     }
 
-    public void addListener(AdStateListener adStateListener) {
+    public void addListener(AdEventListener adStateListener) {
         AdManager.getInstance().setRewardedListener(adStateListener);
     }
 
-    public void addBannerListener(AdStateListener adStateListener) {
-        AdManager.getInstance().setBannerListener(adStateListener);
+    public void addBannerListener(AdEventListener adStateListener) {
+        AdManager.getInstance().setListener(adStateListener);
     }
 
     public void addNewbyearListener(AdListener2 adListener2) {
-        NewbyearAdManager.getInstance().setListener(adListener2);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().setListener(adListener2);
     }
 
     public void cashCatHideIconAd(String str) {
@@ -188,19 +187,19 @@ public class AdsManager {
     }
 
     public void newbyearHideIconAd(String str) {
-        NewbyearAdManager.getInstance().hideIconAd(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().closeAd(str);
     }
 
     public void newbyearHideInteractive(String str) {
-        NewbyearAdManager.getInstance().hideInteractive(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().loadAd(str);
     }
 
     public void newbyearOpenInteractive(String str) {
-        NewbyearAdManager.getInstance().openInteractive(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().reloadAd(str);
     }
 
     public void newbyearShowIconAd(Activity activity, String str, int i, int i2, int i3, int i4) {
-        NewbyearAdManager.getInstance().showIconAd(activity, str, i, i2, i3, i4);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().showAd(activity, str, i, i2, i3, i4);
     }
 
     public void okSpinHideIconAd(String str) {
@@ -254,7 +253,7 @@ public class AdsManager {
     }
 
     public void setAdsNewbyearConfig(String str) {
-        NewbyearAdManager.getInstance().setConfig(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().parseConfig(str);
     }
 
     public void setCustomConfig(String str) {
@@ -287,11 +286,11 @@ public class AdsManager {
         BannerAdRouter.getInstance().init();
         AdManager2.getInstance().init();
         if (SdkFlags.isAllEnabled()) {
-            MediationMiscSdk.init(application, values, k_2.Cp());
+            MediationMiscSdk.init(application, values, AppGlobals.isInitialized());
         }
         if (TextUtils.equals(MediationManager.mediationSdk(), StringDecoder.decode(new byte[]{}, ""))) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
-            c_2.xn().a(application, values);
+            AppOpenAdManager.getInstance().configure(application, values);
         } else {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         }

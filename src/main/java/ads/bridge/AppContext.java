@@ -6,29 +6,29 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.independent.k_2;
-import com.facebook.appevents.p_2;
+import com.appsflyer.independent.AppGlobals;
+import com.facebook.appevents.AppEventsLogger;
 
 public class AppContext {
 
-    public static p_2 getAppEventsLogger() {
-        return k_2.Bp();
+    public static AppEventsLogger getAppEventsLogger() {
+        return AppGlobals.getSdkConfig();
     }
 
     public static boolean isTestMode() {
-        return k_2.Cp();
+        return AppGlobals.isInitialized();
     }
 
     public static Activity getTopActivity() {
-        return k_2.Ep();
+        return AppGlobals.getActivity();
     }
 
     public static Application getContext() {
-        return k_2.getContext();
+        return AppGlobals.getContext();
     }
 
     public static Handler getHandler() {
-        return k_2.getHandler();
+        return AppGlobals.getHandler();
     }
 
     public static boolean isDebug(Context context) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import ads3.BannerAdWrapper;
-import appcontext.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import decoder.StringDecoder;
 
 public class BannerAdManager {
@@ -71,6 +71,7 @@ public class BannerAdManager {
     public void hideBannerAd() {
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
         if (isAvailable()) {
             loadAd();
@@ -93,7 +94,7 @@ public class BannerAdManager {
         }
         this.adUnitId = adUnitId;
         Log.v(BannerAdManager.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppContextHolder.getHandler().post(new BannerHideTask(this));
+        AppGlobals.getHandler().post(new BannerHideTask(this));
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ads3.InterstitialAdWrapper;
-import appcontext.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import decoder.StringDecoder;
 
 import java.util.Date;
@@ -66,7 +66,7 @@ public class InterstitialAdManager {
             retryCount = 9;
         }
         int i = (int) Math.pow(2.0, retryCount) * 1000;
-        AppContextHolder.getHandler().postDelayed(retryTask, i);
+        AppGlobals.getHandler().postDelayed(retryTask, i);
         retryCount++;
     }
 
@@ -117,7 +117,7 @@ public class InterstitialAdManager {
         adUnitId = param;
         Log.v(InterstitialAdManager.TAG,
                 StringDecoder.decode(new byte[]{}, ""));
-        loadForActivity(AppContextHolder.getActivity());
+        loadForActivity(AppGlobals.getActivity());
         return this;
     }
 

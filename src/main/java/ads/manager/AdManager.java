@@ -11,10 +11,10 @@ import java.util.Date;
 
 import analytics2.AnalyticsFacade;
 import ads.bridge.BannerAdManager;
-import ads.bridge.ConsentStore;
+import ads.bridge.RewardedVideoManager;
 import ads.bridge.InterstitialAdManager;
 import decoder.StringDecoder;
-import listeners.AdStateListener;
+import ads.bridge.AdEventListener;
 import ads.mediation.LogUtils;
 import ads.mediation.MediationManager;
 import ads.mediation.SdkFlags;
@@ -42,11 +42,11 @@ public class AdManager
 
     boolean showingInterstitial = false;
 
-    AdStateListener listener = null;
+    AdEventListener listener = null;
 
-    AdStateListener interstitialListener = null;
+    AdEventListener interstitialListener = null;
 
-    AdStateListener rewardedListener = null;
+    AdEventListener rewardedListener = null;
 
     private long lastShowTime = 0;
 
@@ -62,8 +62,8 @@ public class AdManager
 
     private void initRewardedAds(Activity activity)
     {
-        ConsentStore.getInstance().init(activity);
-        AdManager2.getInstance().setBannerCallback(new AdEventForwarder(this));
+        RewardedVideoManager.getInstance().init(activity);
+        AdManager2.getInstance().setRewardedVideoCallback(new AdEventForwarder(this));
     }
 
     public static AdManager getInstance()
@@ -280,17 +280,17 @@ public class AdManager
                 .initBannerAd(activity, adRootView);
     }
 
-    public void setInterstitialListener(AdStateListener adStateListener)
+    public void setInterstitialListener(AdEventListener adStateListener)
     {
         interstitialListener = adStateListener;
     }
 
-    public void setListener(AdStateListener adStateListener)
+    public void setListener(AdEventListener adStateListener)
     {
         listener = adStateListener;
     }
 
-    public void setRewardedListener(AdStateListener rewardedListener)
+    public void setRewardedListener(AdEventListener rewardedListener)
     {
         this.rewardedListener = rewardedListener;
     }

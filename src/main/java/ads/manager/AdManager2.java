@@ -5,11 +5,11 @@ import android.util.Log;
 
 import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
-import ads.RewardedVideoAd;
-import ads.RewardedVideoAdListener;
+import ads2.BannerAd;
+import ads2.BannerAdListener;
 import ads.bridge.AppContext;
 import ads.bridge.InterstitialAdManager;
-import bridge.RewardedVideoManager;
+import ads.bridge.RewardedVideoManager;
 import codec.StringDecoder;
 import units.InterstitialAdUnit;
 import units.InterstitialAdVariant;
@@ -25,13 +25,13 @@ import org.json.JSONObject;
 
 public class AdManager2 {
     private static AdManager2 instance;
-    private RewardedVideoAdListener rewardedVideoCallback;
+    private BannerAdListener rewardedVideoCallback;
     private InterstitialAdListener interstitialCallback;
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
-    private RewardedVideoAdListener rewardedVideoListener;
+    private BannerAdListener rewardedVideoListener;
 
     private InterstitialAdListener interstitialListener;
-    private List<RewardedVideoAd> rewardedVideoAds;
+    private List<BannerAd> rewardedVideoAds;
     private List<InterstitialAd> interstitialAds;
     private boolean rewardedLoopPending;
     private boolean interstitialLoopPending;
@@ -39,11 +39,11 @@ public class AdManager2 {
     private AdManager2() {
         interstitialAds = null;
         rewardedLoopPending = false;
-        rewardedVideoAds = new ArrayList<RewardedVideoAd>();
+        rewardedVideoAds = new ArrayList<BannerAd>();
         interstitialLoopPending = false;
-        rewardedVideoListener = new RewardedEventForwarder(this);
+        rewardedVideoListener = new InterstitialEventForwarder(this);
         interstitialAds = new ArrayList<InterstitialAd>();
-        interstitialListener = new InterstitialEventForwarder(this);
+        interstitialListener = new RewardedEventForwarder(this);
     }
 
     public static AdManager2 getInstance() {
@@ -81,9 +81,9 @@ public class AdManager2 {
         boolean displayed = false;
         if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                RewardedVideoAd _rewardedVideoAd = rewardedVideoAds.get(i);
+                BannerAd _rewardedVideoAd = rewardedVideoAds.get(i);
                 if (_rewardedVideoAd.isLoaded()) {
-                    _rewardedVideoAd.showVideo(url);
+                    _rewardedVideoAd.setPlacement(url);
                     displayed = true;
                     break;
                 }
@@ -117,13 +117,13 @@ public class AdManager2 {
             try {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -184,7 +184,7 @@ public class AdManager2 {
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -203,7 +203,7 @@ public class AdManager2 {
         return interstitialCallback;
     }
 
-    public RewardedVideoAdListener getRewardedVideoCallback() {
+    public BannerAdListener getRewardedVideoCallback() {
         return rewardedVideoCallback;
     }
 
@@ -228,7 +228,7 @@ public class AdManager2 {
         boolean _displayed = false;
         if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                RewardedVideoAd _rewardedVideoAd = rewardedVideoAds.get(i);
+                BannerAd _rewardedVideoAd = rewardedVideoAds.get(i);
                 if (_rewardedVideoAd.isLoaded() || _displayed) {
                     _displayed = true;
                 } else {
@@ -245,7 +245,7 @@ public class AdManager2 {
     public void init() {
         // create a new rewarded video
         rewardedVideoAds.clear();
-        RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
         _rewardedVideoAd.setListener(rewardedVideoListener);
         rewardedVideoAds.add(_rewardedVideoAd);
 
@@ -350,13 +350,13 @@ public class AdManager2 {
             try {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -417,7 +417,7 @@ public class AdManager2 {
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -476,12 +476,12 @@ public class AdManager2 {
         if ((!(rewardedVideoAds == null)) && ((length = rewardedVideoAds.size()) > 0)) {
             boolean displayed = false;
             boolean reset = false;
-            RewardedVideoAd _rewardedVideoAd;
+            BannerAd _rewardedVideoAd;
             if (length == 1) {
                 reset = true;
                 _rewardedVideoAd = rewardedVideoAds.get(0);
                 if (_rewardedVideoAd.isLoaded()) {
-                    _rewardedVideoAd.showVideo(url);
+                    _rewardedVideoAd.setPlacement(url);
                     displayed = true;
                 }
             } else {
@@ -489,7 +489,7 @@ public class AdManager2 {
                     _rewardedVideoAd = rewardedVideoAds.get(i);
                     if (_rewardedVideoAd.canShow()) {
                         if (_rewardedVideoAd.isNearLimit() && (i == (length - 1))) reset = true;
-                        _rewardedVideoAd.showVideo(url);
+                        _rewardedVideoAd.setPlacement(url);
                         displayed = true;
                         break;
                     }
@@ -510,7 +510,7 @@ public class AdManager2 {
         }
     }
 
-    public void setRewardedVideoCallback(RewardedVideoAdListener rewardedVideoCallback) {
+    public void setRewardedVideoCallback(BannerAdListener rewardedVideoCallback) {
         this.rewardedVideoCallback = rewardedVideoCallback;
     }
 

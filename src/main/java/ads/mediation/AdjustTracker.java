@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import analytics2.AnalyticsFacade;
-import common.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import common.PrefsHelper;
 import me.StringDecoder;
 
@@ -32,7 +32,7 @@ public class AdjustTracker {
      * @return 판별된 유형
      */
     public static String getRdType() {
-        String rdType = PrefsHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
+        String rdType = PrefsHelper.getString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
         if(!TextUtils.isEmpty(rdType)) {
             return rdType;
         }
@@ -113,7 +113,7 @@ public class AdjustTracker {
                     for (String name : names) {
                         if(creative.contains(name)) {
                             rdType = name;
-                            PrefsHelper.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), rdType);
+                            PrefsHelper.putString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), rdType);
                             return rdType;
                         }
                     }
@@ -129,7 +129,7 @@ public class AdjustTracker {
                         rdType = StringDecoder.decode(new byte[] {}, "");
                     }
 
-                    PrefsHelper.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), rdType);
+                    PrefsHelper.putString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), rdType);
                 } else {
                     rdType = StringDecoder.decode(new byte[] {}, "");
                 }
@@ -183,8 +183,8 @@ public class AdjustTracker {
      * @return Whether the event was sent successfully
      */
     public static boolean trackMappedEvent(String eventName, double revenue, String currency, String transactionId) {
-        if(AppContextHolder.getEventTokens().containsKey(eventName)) {
-            return sendAdjustEvent(eventName, AppContextHolder.getEventTokens().get(eventName), revenue, currency, transactionId);
+        if(AppGlobals.getEventTokens().containsKey(eventName)) {
+            return sendAdjustEvent(eventName, AppGlobals.getEventTokens().get(eventName), revenue, currency, transactionId);
         } else {
             Log.d(TAG, StringDecoder.decode(new byte[] {}, "") + eventName);
             return false;
@@ -200,8 +200,8 @@ public class AdjustTracker {
      * @return Whether the event was sent successfully
      */
     public static boolean trackEventByKey(String eventName, double revenue, String currency, String orderId) {
-        if(AppContextHolder.getEventTokens().containsKey(eventName)) {
-            return sendAdjustEvent(eventName, AppContextHolder.getEventTokens().get(eventName), revenue, currency, orderId);
+        if(AppGlobals.getEventTokens().containsKey(eventName)) {
+            return sendAdjustEvent(eventName, AppGlobals.getEventTokens().get(eventName), revenue, currency, orderId);
         } else {
             Log.i(TAG, StringDecoder.decode(new byte[] {}, "") + eventName);
             return false;
@@ -231,7 +231,7 @@ public class AdjustTracker {
 
         Adjust.trackEvent(event);
 
-        if (PrefsHelper.isDebug(AppContextHolder.getContext())) {
+        if (PrefsHelper.isDebug(AppGlobals.getContext())) {
             Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + key + StringDecoder.decode(new byte[] {}, "") + eventName + StringDecoder.decode(new byte[] {}, "") + revenue + StringDecoder.decode(new byte[] {}, "") + currency + StringDecoder.decode(new byte[] {}, "") + transactionId);
         }
 
@@ -243,14 +243,14 @@ public class AdjustTracker {
             params = new HashMap<String, String>();
         }
 
-        AppContextHolder.setParams(params);
+        AppGlobals.setParams(params);
     }
 
     public static void init(Application app, String adjustToken) {
         long adjustStartTime = System.currentTimeMillis();
 
         // Android 초기화
-        AppContextHolder.init(app);
+        AppGlobals.setContext(app);
 
         AnalyticsFacade.init(app);
 
@@ -296,7 +296,7 @@ public class AdjustTracker {
         // 어트리뷰션 정보와 저장된 시각을 함께 기록
         try {
             AdjustAttribution attribution = Adjust.getAttribution();
-            long installTime = PrefsHelper.getLong(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), 0L);
+            long installTime = PrefsHelper.getLong(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), 0L);
 
             if(attribution != null && !TextUtils.isEmpty(attribution.network) && installTime > 0) {
                 JSONObject referrerParams = new JSONObject();
@@ -356,7 +356,7 @@ public class AdjustTracker {
         String oaid = "";
 
         try {
-            oaid = PrefsHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
+            oaid = PrefsHelper.getString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
 
             // 이미 저장된 값이 있으면 그대로 반환
             if (!TextUtils.isEmpty(oaid)) {
@@ -382,7 +382,7 @@ public class AdjustTracker {
      * @return stored value or empty
      */
     public static String getStoredAttribution() {
-        return PrefsHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
+        return PrefsHelper.getString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
     }
 
     /**
@@ -400,6 +400,6 @@ public class AdjustTracker {
      * @return referrer param or empty string
      */
     public static String getStoredReferrer() {
-        return PrefsHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
+        return PrefsHelper.getString(AppGlobals.getContext(), StringDecoder.decode(new byte[] {}, ""), "");
     }
 }

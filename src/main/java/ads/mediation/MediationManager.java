@@ -21,10 +21,10 @@ import java.util.Map;
 
 import analytics2.AnalyticsFacade;
 import analytics2.UserPrefs;
-import core.AppContextHolder;
-import core.BuildInfo;
+import com.appsflyer.independent.AppGlobals;
+import ads.bridge.AppContext;
 import ads.bridge.BannerAdManager;
-import ads.bridge.ConsentStore;
+import ads.bridge.RewardedVideoManager;
 import ads.bridge.InterstitialAdManager;
 import ads.bridge.MediationListener;
 import ads3.AdRevenueTracker;
@@ -52,9 +52,9 @@ public class MediationManager {
             appKey   = config.get(StringDecoder.decode(new byte[]{}, ""));
         }
 
-        ConsentStore.getInstance().updateKey(appLovin);
-        InterstitialAdManager.getInstance().updateKey(adMob);
-        BannerAdManager.getInstance().updateKey(appKey);
+        RewardedVideoManager.getInstance().setAdUnitIdAndLoad(appLovin);
+        InterstitialAdManager.getInstance().setAdUnitIdAndLoad(adMob);
+        BannerAdManager.getInstance().setAdUnitIdAndLoad(appKey);
     }
 
     private static void reportVersion(String name, String version) {
@@ -87,18 +87,18 @@ public class MediationManager {
     }
 
     public static void initAppLovin(Activity activity) {
-        AppContextHolder.attachActivity(activity);
+        AppGlobals.setActivity(activity);
         try {
             AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
             sdk.setMediationProvider(StringDecoder.decode(new byte[]{}, ""));
-            AppLovinSdk.initializeSdk(activity, new UploadHandler());
+            AppLovinSdk.initializeSdk(activity, new SdkInitLogger());
 
             String uid = UserPrefs.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                AppContextHolder.getHandler().postDelayed(uidRetryTask, 2000L);
+                AppGlobals.getHandler().postDelayed(uidRetryTask, 2000L);
             }
         } catch (Exception ignored) {}
     }
@@ -121,7 +121,7 @@ public class MediationManager {
                     StringDecoder.decode(new byte[]{}, ""));
             reportVersion(StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
             reportVersion(StringDecoder.decode(new byte[]{}, ""),
-                    BuildConfigApi.getVersionName(AppContextHolder.getContext()));
+                    BuildConfigApi.getVersionName(AppGlobals.getContext()));
             reportVersion(StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
             reportVersion(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, ""));
@@ -174,14 +174,14 @@ public class MediationManager {
     }
 
     public static void initSdk(Application app, String appLovinKey, String adMobId, String bannerKey, String avoidOpenKey, String oneKey) {
-        boolean debug = BuildInfo.isDebug(app);
+        boolean debug = AppContext.isDebug(app);
 
-        AppContextHolder.init(app);
+        AppGlobals.setContext(app);
         AnalyticsFacade.init(app);
 
-        ConsentStore.getInstance().setKey(appLovinKey);
-        InterstitialAdManager.getInstance().setKey(adMobId);
-        BannerAdManager.getInstance().setKey(bannerKey);
+        RewardedVideoManager.getInstance().setAdUnitId(appLovinKey);
+        InterstitialAdManager.getInstance().setAdUnitId(adMobId);
+        BannerAdManager.getInstance().setAdUnitId(bannerKey);
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (debug) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.applovin.sdk.AppLovinSdk;
 
 import analytics2.UserPrefs;
-import app.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import me.StringDecoder;
 
 final class UserIdentifierTask implements Runnable {
@@ -22,10 +22,10 @@ final class UserIdentifierTask implements Runnable {
         final String uuid = UserPrefs.getUid();
         if (!TextUtils.isEmpty(uuid)) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            AppLovinSdk.getInstance(AppContextHolder.getContext())
+            AppLovinSdk.getInstance(AppGlobals.getContext())
                     .setUserIdentifier(uuid);
         } else {
-            final Handler handler = AppContextHolder.getHandler();
+            final Handler handler = AppGlobals.getHandler();
             final Runnable runnable = MediationManager.uidRetryTask;
             handler.postDelayed(runnable, 2000L);
         }

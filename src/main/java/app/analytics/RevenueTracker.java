@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.independent.k_2;
+import com.appsflyer.independent.AppGlobals;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class RevenueTracker {
 
     // Returns true once 24 hours have passed since the stored day start, moving it forward by whole days.
     private static boolean rolloverDailyWindow() {
-        long b = AppHelper.getLong2(k_2.getContext(), dayStartKey, 0L);
+        long b = AppHelper.getLong2(AppGlobals.getContext(), dayStartKey, 0L);
         long currentTime = System.currentTimeMillis();
         long hourNow = (currentTime / (long) (1000 * 60 * 60));
         long hourPrev = (b / (long) (1000 * 60 * 60));
@@ -106,7 +106,7 @@ public class RevenueTracker {
         if (hours >= 24) {
             if (0 != b) b = b + ((int) (hours / 24)) * 24 * 60 * 60 * 1000L;
             else b = currentTime;
-            AppHelper.putLong2(k_2.getContext(), dayStartKey, b);
+            AppHelper.putLong2(AppGlobals.getContext(), dayStartKey, b);
             return true;
         }
         return false;
@@ -171,10 +171,10 @@ public class RevenueTracker {
         }
         if (rolloverDailyWindow()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppHelper.putFloat2(k_2.getContext(), totalRevenueKey, 0.0F);
-            AppHelper.putFloat2(k_2.getContext(), dailyRevenueKey, 0.0F);
+            AppHelper.putFloat2(AppGlobals.getContext(), totalRevenueKey, 0.0F);
+            AppHelper.putFloat2(AppGlobals.getContext(), dailyRevenueKey, 0.0F);
             for (String key : eventWeights.keySet()) {
-                AppHelper.putFloat2(k_2.getContext(), prefixedKey(key), 0.0F);
+                AppHelper.putFloat2(AppGlobals.getContext(), prefixedKey(key), 0.0F);
             }
         }
         accumulateTotal(value);
@@ -189,7 +189,7 @@ public class RevenueTracker {
                 String key = entry.getKey();
                 double weight = entry.getValue();
                 String storedKey = prefixedKey(key);
-                float stored = AppHelper.getFloat2(k_2.getContext(),
+                float stored = AppHelper.getFloat2(AppGlobals.getContext(),
                         storedKey, 0.0F);
                 float value = (float) ((double) stored + grossRevenue * weight);
                 if (this.debuggable) {
@@ -204,9 +204,9 @@ public class RevenueTracker {
                     if (this.debuggable) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
                     }
-                    AppHelper.putFloat2(k_2.getContext(), storedKey, 0.0F);
+                    AppHelper.putFloat2(AppGlobals.getContext(), storedKey, 0.0F);
                 } else {
-                    AppHelper.putFloat2(k_2.getContext(), storedKey, value);
+                    AppHelper.putFloat2(AppGlobals.getContext(), storedKey, value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -215,23 +215,23 @@ public class RevenueTracker {
     }
 
     private void accumulateDaily(double grossRevenue) {
-        float stored = AppHelper.getFloat2(k_2.getContext(), dailyRevenueKey, 0.0F);
+        float stored = AppHelper.getFloat2(AppGlobals.getContext(), dailyRevenueKey, 0.0F);
         float value = (float) ((double) stored + grossRevenue);
         if (this.debuggable) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
         }
         if (value >= 0.01f) {
             reportRevenueTotal(value);
-            AppHelper.putFloat2(k_2.getContext(), dailyRevenueKey, 0.0F);
+            AppHelper.putFloat2(AppGlobals.getContext(), dailyRevenueKey, 0.0F);
         } else {
-            AppHelper.putFloat2(k_2.getContext(), dailyRevenueKey, value);
+            AppHelper.putFloat2(AppGlobals.getContext(), dailyRevenueKey, value);
         }
     }
 
     private void accumulateTotal(double grossRevenue) {
-        float stored = AppHelper.getFloat2(k_2.getContext(), totalRevenueKey, 0.0F);
+        float stored = AppHelper.getFloat2(AppGlobals.getContext(), totalRevenueKey, 0.0F);
         float newTotal = (float) ((double) stored + grossRevenue);
-        AppHelper.putFloat2(k_2.getContext(), totalRevenueKey, newTotal);
+        AppHelper.putFloat2(AppGlobals.getContext(), totalRevenueKey, newTotal);
         reportThresholdCrossing((double) stored, newTotal);
     }
 
@@ -251,8 +251,8 @@ public class RevenueTracker {
     }
 
     public void init() {
-        analytics = FirebaseAnalytics.getInstance(k_2.getContext());
-        ApplicationInfo applicationInfo = k_2.getContext().getApplicationInfo();
+        analytics = FirebaseAnalytics.getInstance(AppGlobals.getContext());
+        ApplicationInfo applicationInfo = AppGlobals.getContext().getApplicationInfo();
         debuggable = (0 != (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
         eventWeights.put(

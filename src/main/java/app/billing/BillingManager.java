@@ -116,7 +116,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
             SkuDetails productDetails = this.productDetailsMap.get(productId);
             if (productDetails != null) {
-                return productDetails.qn();
+                return productDetails.getOriginalPrice();
             }
             return "";
         }
@@ -164,7 +164,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
             SkuDetails productDetails = this.productDetailsMap.get(productId);
             if (productDetails != null) {
-                return productDetails.tn();
+                return productDetails.getPriceCurrencyCode();
             }
             return "";
         }
@@ -194,7 +194,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
             SkuDetails productDetails = this.productDetailsMap.get(productId);
             if (productDetails != null) {
-                j = productDetails.sn();
+                j = productDetails.getPriceAmountMicros();
             }
             return j;
         }
@@ -242,6 +242,12 @@ public class BillingManager implements PurchasesUpdatedListener {
         void onPurchaseUpdated(Purchase purchase);
 
         void onBillingSetupFinished();
+
+        void onPurchaseProcessed(Purchase purchase);
+
+        void onConsumeFinished(String purchaseToken, int responseCode);
+
+        void onDisconnected();
     }
 
     public boolean launchBillingFlow(SkuDetails skuDetails) {
@@ -254,7 +260,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             return false;
         }
         Log.v(TAG, (StringDecoder.decoderString(new byte[]{}, "") + obfuscatedProfileId) + StringDecoder.decoderString(new byte[]{}, "") + obfuscatedAccountId);
-        BillingFlowParams billingFlowParams = (TextUtils.isEmpty(obfuscatedProfileId) || TextUtils.isEmpty(obfuscatedAccountId)) ? BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build() : BillingFlowParams.newBuilder().setSkuDetails(skuDetails).jb(obfuscatedProfileId).kb(obfuscatedAccountId).build();
+        BillingFlowParams billingFlowParams = (TextUtils.isEmpty(obfuscatedProfileId) || TextUtils.isEmpty(obfuscatedAccountId)) ? BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build() : BillingFlowParams.newBuilder().setSkuDetails(skuDetails).setObfuscatedProfileId(obfuscatedProfileId).setObfuscatedAccountId(obfuscatedAccountId).build();
         return this.billingClient.launchBillingFlow(this.mActivity, billingFlowParams).getResponseCode() == 0;
     }
 
@@ -268,11 +274,11 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (purchase.getPurchaseState() == 1) {
             // Subscriptions are acknowledged, one-time products are consumed.
             if (isSubscriptionPurchase(purchase)) {
-                this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().hb(purchase.getPurchaseToken()).build(), new AcknowledgeListener(this, purchase));
+                this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new AcknowledgeListener(this, purchase));
             } else {
-                this.billingClient.consumeAsync(ConsumeParams.newBuilder().hb(purchase.getPurchaseToken()).build(), new PurchaseRecordListener(this, purchase));
+                this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new PurchaseRecordListener(this, purchase));
             }
-            DebugLog.debug(TAG, StringDecoder.decoderString(new byte[]{}, "") + purchase + StringDecoder.decoderString(new byte[]{}, "") + purchase.getSignature() + purchase.jn());
+            DebugLog.debug(TAG, StringDecoder.decoderString(new byte[]{}, "") + purchase + StringDecoder.decoderString(new byte[]{}, "") + purchase.getSignature() + purchase.getDeveloperPayload());
         }
     }
 
@@ -285,7 +291,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         runWhenReady(new QuerySkuDetailsRunnable(this, skuList, productType, listener));
     }
 
-    private void handlePurchasesResult(Purchase.PurchasesResult purchasesResult) {
+    void onQueryPurchasesFinished(Purchase.PurchasesResult purchasesResult) {
         if (this.billingClient == null || purchasesResult.getResponseCode() != 0) {
             DebugLog.debug(TAG, StringDecoder.decoderString(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decoderString(new byte[]{}, ""));
             return;
@@ -314,8 +320,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (TextUtils.equals(skuType, StringDecoder.decoderString(new byte[]{}, ""))) {
             rev = StringDecoder.decoderString(new byte[]{}, "");
         }
-        double price = dp.sn() / 1E06;
-        String priceCurrencyPode = dp.tn();
+        double price = dp.getPriceAmountMicros() / 1E06;
+        String priceCurrencyPode = dp.getPriceCurrencyCode();
         String revToken = purchase.getOrderId();
         try {
             AdjustTracker.trackMappedEvent(rev, price, priceCurrencyPode, revToken);
@@ -324,7 +330,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
         try {
             EventLogger.onEvent(BillingState.activity.getApplicationContext(), rev,
-                    dp.getPrice() + StringDecoder.decoderString(new byte[]{}, "") + priceCurrencyPode + StringDecoder.decoderString(new byte[]{}, "") + dp.sn());
+                    dp.getPrice() + StringDecoder.decoderString(new byte[]{}, "") + priceCurrencyPode + StringDecoder.decoderString(new byte[]{}, "") + dp.getPriceAmountMicros());
         } catch (Exception e2) {
             e2.printStackTrace();
         }

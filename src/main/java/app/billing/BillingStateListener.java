@@ -33,5 +33,6 @@ class BillingStateListener implements BillingClientStateListener {
     @Override
     public void onBillingServiceDisconnected() {
         this.manager.isReady = false;
+        new OnDisconnectRunnable(this.manager).run();
     }
 }

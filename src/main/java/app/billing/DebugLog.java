@@ -32,4 +32,16 @@ class DebugLog {
             return;
         }
     }
+
+    public static void v(String TAG, String msg) {
+        verbose(TAG, msg);
+    }
+
+    public static void d(String TAG, String msg) {
+        debug(TAG, msg);
+    }
+
+    public static void e(String TAG, String msg) {
+        error(TAG, msg);
+    }
 }

@@ -2,9 +2,11 @@ package app.cache;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
-class ExternalCacheDirectory implements AdSlot.CacheDirectoryProvider {
+class ExternalCacheDirectory implements DiskLruCacheFactory.CacheDirectoryGetter {
     final Context context;
     final String cacheName;
 

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
-class InternalCacheDirectory implements AdSlot.CacheDirectoryProvider {
+class InternalCacheDirectory implements DiskLruCacheFactory.CacheDirectoryGetter {
     final Context context;
     final String cacheName;
 

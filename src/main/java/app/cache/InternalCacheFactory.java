@@ -2,9 +2,11 @@ package app.cache;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import strings.StringDecoder;
 
-public final class InternalCacheFactory extends AdSlot {
+public final class InternalCacheFactory extends DiskLruCacheFactory {
 
     public InternalCacheFactory(Context context) {
         this(context, StringDecoder.decode(new byte[]{}, ""), 262144000L);

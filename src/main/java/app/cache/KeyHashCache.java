@@ -9,29 +9,29 @@ import pooling.ListPools;
 import pooling.ReleaseGuard;
 
 public class KeyHashCache {
-    private final com.appsflyer.glide.util.a_2<com.appsflyer.glide.load.m_2, String> keyCache;
+    private final com.bumptech.glide.util.LruCache<com.bumptech.glide.load.Key, String> keyCache;
     private final Pools.Pool<DigestHolder> digestPool;
 
     public KeyHashCache() {
-        keyCache = new com.appsflyer.glide.util.a_2<>(1000L);
+        keyCache = new com.bumptech.glide.util.LruCache<>(1000L);
         digestPool = ListPools.createPool(
                 10,
                 new AdManager(this));
     }
 
-    private String calculateDigest(com.appsflyer.glide.load.m_2 adRequest) {
+    private String calculateDigest(com.bumptech.glide.load.Key adRequest) {
         DigestHolder acquire = digestPool.acquire();
-        com.appsflyer.glide.util.k_2.checkNotNull(acquire);
+        com.bumptech.glide.util.Preconditions.checkNotNull(acquire);
         DigestHolder adFormat = acquire;
         try {
-            adRequest.a(adFormat.digest);
-            return com.appsflyer.glide.util.q_2.C(adFormat.digest.digest());
+            adRequest.updateDiskCacheKey(adFormat.digest);
+            return com.bumptech.glide.util.Util.sha256BytesToHex(adFormat.digest.digest());
         } finally {
             digestPool.release(adFormat);
         }
     }
 
-    public String getHashKey(com.appsflyer.glide.load.m_2 adRequest) {
+    public String getHashKey(com.bumptech.glide.load.Key adRequest) {
         String adType;
         synchronized (keyCache) {
             adType = keyCache.get(adRequest);

@@ -3,7 +3,7 @@ package app.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.engine.z_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface MemoryCache {
 
@@ -14,18 +14,18 @@ public interface MemoryCache {
     void setSizeMultiplier(float bannerAdContent);
 
     @Nullable
-    z_2<?> remove(@NonNull com.appsflyer.glide.load.m_2 adRequest);
+    Resource<?> remove(@NonNull com.bumptech.glide.load.Key adRequest);
 
     void setResourceRemovedListener(@NonNull ResourceRemovedListener adFormat);
 
     @Nullable
-    z_2<?> put(@NonNull com.appsflyer.glide.load.m_2 adRequest, @Nullable z_2<?> adFormat);
+    Resource<?> put(@NonNull com.bumptech.glide.load.Key adRequest, @Nullable Resource<?> adFormat);
 
     void trimMemory(int level);
 
     void clearMemory();
 
     interface ResourceRemovedListener {
-        void onResourceRemoved(@NonNull z_2<?> adFormat);
+        void onResourceRemoved(@NonNull Resource<?> adFormat);
     }
 }

@@ -10,10 +10,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import aead.Aead;
-import codec.Base64Codec;
-import config.AeadConfig;
-import keyset.KeysetManager;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 import text.StringDecoder;
 
 /**
@@ -52,7 +52,7 @@ public class StringEncryptor {
         EncryptedPrefs.KeyScheme keyScheme = EncryptedPrefs.KeyScheme.DEFAULT;
 
         //get an instance of AEAD to use for encryption&decryption
-        aead = new KeysetManager.Builder().withKeyTemplate(EncryptedPrefs.ValueScheme.DEFAULT.getKeyTemplate())
+        aead = new AndroidKeysetManager.Builder().withKeyTemplate(EncryptedPrefs.ValueScheme.DEFAULT.getKeyTemplate())
                 .withSharedPref(context,
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
@@ -68,7 +68,7 @@ public class StringEncryptor {
     }
 
     public String decrypt(String base64Value, String associatedData) throws GeneralSecurityException {
-        byte[] decoded = Base64Codec.decode(base64Value, 0);
+        byte[] decoded = Base64.decode(base64Value, 0);
         ByteBuffer buffer = ByteBuffer.wrap(aead.decrypt(decoded,
                 TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8)));
 
@@ -78,6 +78,6 @@ public class StringEncryptor {
     public String encrypt(String value, String associatedData) throws GeneralSecurityException {
         byte[] encrypted = aead.encrypt(value.getBytes(StandardCharsets.UTF_8),
                 TextUtils.isEmpty(associatedData) ? null : associatedData.getBytes(StandardCharsets.UTF_8));
-        return Base64Codec.encode(encrypted);
+        return Base64.encode(encrypted);
     }
 }

@@ -1,34 +1,35 @@
 package app.delegates;
 
-import Ze.q_2;
+import kotlin.jvm.functions.Function3;
 
-import _e.K_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 public final class Delegates {
-    @sf.d_2
+    @NotNull
     public static final Delegates INSTANCE = new Delegates();
 
     private Delegates() {
     }
 
-    @sf.d_2
+    @NotNull
     public final <T> ReadWriteProperty<Object, T> notNull() {
         return new NotNullProperty<T>();
     }
 
-    @sf.d_2
-    public final <T> ReadWriteProperty<Object, T> observable(T initialValue, @sf.d_2 q_2<? super o_2<?>, ? super T, ? super T, Unit> onChange) {
-        K_2.u(onChange, "onChange");
+    @NotNull
+    public final <T> ReadWriteProperty<Object, T> observable(T initialValue, @NotNull Function3<? super KProperty<?>, ? super T, ? super T, Unit> onChange) {
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         return new OnChangeProperty(onChange, initialValue, initialValue);
     }
 
-    @sf.d_2
-    public final <T> ReadWriteProperty<Object, T> vetoable(T initialValue, @sf.d_2 q_2<? super o_2<?>, ? super T, ? super T, Boolean> onChange) {
-        K_2.u(onChange, "onChange");
+    @NotNull
+    public final <T> ReadWriteProperty<Object, T> vetoable(T initialValue, @NotNull Function3<? super KProperty<?>, ? super T, ? super T, Boolean> onChange) {
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         return new VetoableProperty(onChange, initialValue, initialValue);
     }
 }

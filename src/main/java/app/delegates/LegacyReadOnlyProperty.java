@@ -1,11 +1,12 @@
 package app.delegates;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 @SinceKotlin(version = "1.4")
 public interface LegacyReadOnlyProperty<T, D> {
 
-    D getValue(T thisRef, @sf.d_2 o_2<?> property);
+    D getValue(T thisRef, @NotNull KProperty<?> property);
 }

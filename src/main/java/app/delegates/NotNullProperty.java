@@ -1,8 +1,10 @@
 package app.delegates;
 
-import _e.K_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
 
@@ -12,9 +14,9 @@ final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
     }
 
     @Override
-    @sf.d_2
-    public T getValue(@sf.e_2 Object thisRef, @sf.d_2 o_2<?> property) {
-        K_2.u(property, "property");
+    @NotNull
+    public T getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         if (value == null) {
             throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
         }
@@ -22,9 +24,9 @@ final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
     }
 
     @Override
-    public void setValue(@sf.e_2 Object thisRef, @sf.d_2 o_2<?> property, @sf.d_2 T value) {
-        K_2.u(property, "property");
-        K_2.u(value, "value");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @NotNull T value) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

@@ -1,8 +1,10 @@
 package app.delegates;
 
-import _e.K_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class ObservableProperty<V> implements ReadWriteProperty<Object, V> {
     private V value;
@@ -11,24 +13,24 @@ public abstract class ObservableProperty<V> implements ReadWriteProperty<Object,
         this.value = value;
     }
 
-    protected boolean beforeChange(@sf.d_2 o_2<?> property, V oldValue, V newValue) {
-        K_2.u(property, "property");
+    protected boolean beforeChange(@NotNull KProperty<?> property, V oldValue, V newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
 
-    protected void afterChange(@sf.d_2 o_2<?> property, V oldValue, V newValue) {
-        K_2.u(property, "property");
+    protected void afterChange(@NotNull KProperty<?> property, V oldValue, V newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
     @Override
-    public V getValue(@sf.e_2 Object thisRef, @sf.d_2 o_2<?> property) {
-        K_2.u(property, "property");
+    public V getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     @Override
-    public void setValue(@sf.e_2 Object thisRef, @sf.d_2 o_2<?> property, V value) {
-        K_2.u(property, "property");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, V value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.value;
         if (!beforeChange(property, oldValue, value)) {
             return;

@@ -1,10 +1,11 @@
 package app.delegates;
 
-import Ze.q_2;
+import kotlin.jvm.functions.Function3;
 
-import _e.K_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 /**
  *
@@ -12,18 +13,18 @@ import hf.o_2;
  */
 public final class OnChangeProperty extends ObservableProperty {
 
-    final q_2 onChange;
+    final Function3 onChange;
     final Object initialValue;
 
-    public OnChangeProperty(q_2 onChange, Object initialValue, Object value) {
+    public OnChangeProperty(Function3 onChange, Object initialValue, Object value) {
         super(value);
         this.onChange = onChange;
         this.initialValue = initialValue;
     }
 
     @Override
-    protected void afterChange(@sf.d_2 o_2 property, Object oldValue, Object newValue) {
-        K_2.u(property, "property");
-        onChange.d(property, oldValue, newValue);
+    protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        onChange.invoke(property, oldValue, newValue);
     }
 }

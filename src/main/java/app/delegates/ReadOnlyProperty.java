@@ -1,7 +1,8 @@
 package app.delegates;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 public interface ReadOnlyProperty<T, V> {
-    V getValue(T thisRef, @sf.d_2 o_2<?> property);
+    V getValue(T thisRef, @NotNull KProperty<?> property);
 }

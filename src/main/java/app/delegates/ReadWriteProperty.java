@@ -1,10 +1,11 @@
 package app.delegates;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 public interface ReadWriteProperty<T, V> extends ReadOnlyProperty<T, V> {
      @Override
-     V getValue(T thisRef, @sf.d_2 o_2<?> property);
+     V getValue(T thisRef, @NotNull KProperty<?> property);
 
-     void setValue(T thisRef, @sf.d_2 o_2<?> property, V value);
+     void setValue(T thisRef, @NotNull KProperty<?> property, V value);
 }

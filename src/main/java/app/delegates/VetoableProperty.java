@@ -1,28 +1,29 @@
 package app.delegates;
 
-import Ze.q_2;
+import kotlin.jvm.functions.Function3;
 
-import _e.K_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.o_2;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
 
 /**
  *
  * 可取消的变更信息（beforeChange会被观察）
  */
 public final class VetoableProperty extends ObservableProperty {
-    final q_2 onChange;
+    final Function3 onChange;
     final Object initialValue;
 
-    public VetoableProperty(q_2 onChange, Object initialValue, Object value) {
+    public VetoableProperty(Function3 onChange, Object initialValue, Object value) {
         super(value);
         this.onChange = onChange;
         this.initialValue = initialValue;
     }
 
     @Override
-    protected boolean beforeChange(@sf.d_2 o_2 property, Object oldValue, Object newValue) {
-        K_2.u(property, "property");
-        return (Boolean) onChange.d(property, oldValue, newValue);
+    protected boolean beforeChange(@NotNull KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        return (Boolean) onChange.invoke(property, oldValue, newValue);
     }
 }

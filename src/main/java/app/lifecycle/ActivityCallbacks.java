@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics2.AnalyticsFacade;
-import analytics2.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import analytics2.AppUtils;
 import app.net.AnalyticsUtil;
 import me.StringDecoder;
@@ -35,7 +35,7 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
                 tracker.listener.onActivityPaused(activity);
             }
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            AppUtils.setLongPref(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            AppUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
         }catch (Exception e){}
 
         String pageKey = activity.getComponentName().getClassName();
@@ -55,7 +55,7 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
                 tracker.listener.onActivityResumed(activity);
             }
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            long oldTime = AppUtils.getLongPref(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
+            long oldTime = AppUtils.getLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
             long interval = (System.currentTimeMillis() - oldTime);
             Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + interval);
 
@@ -63,9 +63,9 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
             if (interval > 30 * 1000) {
                 AnalyticsFacade.logMapEventChecked(StringDecoder.decode(new byte[]{}, ""), null, true, false);
-                AppUtils.setLongPref(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+                AppUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 try {
-                    AnalyticsUtil.onEvent(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                    AnalyticsUtil.onEvent(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""));
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -1,11 +1,11 @@
 package app.media;
 
-import extractor.BaseSeekMap;
+import com.google.android.exoplayer2.extractor.ConstantBitrateSeekMap;
 
-import com.google.android.exoplayer2.audio.Q_2;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
 
-final class BitrateSeekMap extends BaseSeekMap implements Seeker {
-    public BitrateSeekMap(long inputLength, long firstFramePosition, Q_2.a_2 header) {
+final class BitrateSeekMap extends ConstantBitrateSeekMap implements Seeker {
+    public BitrateSeekMap(long inputLength, long firstFramePosition, MpegAudioUtil.Header header) {
         super(inputLength, firstFramePosition, header.bitrate, header.frameSize);
     }
 
@@ -15,7 +15,7 @@ final class BitrateSeekMap extends BaseSeekMap implements Seeker {
     }
 
     @Override
-    public long getDurationUs(){
+    public long getDataEndPosition(){
         return -1L;
     }
 

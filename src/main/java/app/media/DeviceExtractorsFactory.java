@@ -1,8 +1,7 @@
 package app.media;
 
-import extractor.Extractor;
-import extractor.ExtractorFactories;
-import extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import android.net.Uri;
 
@@ -21,6 +20,6 @@ public final class DeviceExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String,List<String>> map) {
-        return ExtractorFactories.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

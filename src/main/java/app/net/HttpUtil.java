@@ -1,16 +1,16 @@
 package app.net;
 
-import http.Callback;
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import analytics2.AppContextHolder;
+import com.appsflyer.independent.AppGlobals;
 import me.StringDecoder;
 
 public class HttpUtil {
@@ -19,20 +19,20 @@ public class HttpUtil {
         String result = null;
         try {
             String contentType = StringDecoder.decode(new byte[]{}, "");
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
             MediaType mediaType = MediaType.parse(contentType);
             RequestBody body = RequestBody.create(mediaType, data);
-            HttpRequest request = new HttpRequest.Builder().url(url).post(body).build();
+            Request request = new Request.Builder().url(url).post(body).build();
             try {
-                HttpResponse response = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
-                    AnalyticsUtil.reportError(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, "") + url);
+                    AnalyticsUtil.reportError(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, "") + url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
                 }
                 result = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                AnalyticsUtil.reportError(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+                AnalyticsUtil.reportError(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,10 +44,10 @@ public class HttpUtil {
     public static void postAsync(String url, Callback callback) {
         try {
             StringDecoder.decode(new byte[]{}, "");
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
             MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
             FormBody formBody = new FormBody.Builder().build();
-            HttpRequest request = new HttpRequest.Builder().url(url).post(formBody).build();
+            Request request = new Request.Builder().url(url).post(formBody).build();
             try {
                 client.newCall(request).enqueue(callback);
             } catch (Exception e) {
@@ -61,8 +61,8 @@ public class HttpUtil {
     // 异步GET请求
     public static void getAsync(String url, Callback callback) {
         try {
-            HttpClient client = new HttpClient();
-            HttpRequest request = new HttpRequest.Builder().url(url).build();
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
             try {
                 client.newCall(request).enqueue(callback);
             } catch (Exception e) {
@@ -77,13 +77,13 @@ public class HttpUtil {
     public static String getSync(String url) {
         String result = null;
         try {
-            HttpClient client = new HttpClient();
-            HttpRequest request = new HttpRequest.Builder().url(url).build();
-            try (HttpResponse response = client.newCall(request).execute()) {
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
+            try (Response response = client.newCall(request).execute()) {
                 result = response.body().string();
             }catch (Exception e) {
                 e.printStackTrace();
-                AnalyticsUtil.reportError(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+                AnalyticsUtil.reportError(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,4 +66,14 @@ public class OfferwallManager extends base.BaseProvider
   public void release()
   {
   }
+
+  public void hide()
+  {
+    hideLoading();
+  }
+
+  public void refresh()
+  {
+    initialize();
+  }
 }

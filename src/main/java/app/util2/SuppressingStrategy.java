@@ -1,32 +1,32 @@
 package app.util2;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import platform.SuppressionSupport;
+import kotlin.internal.PlatformImplementations;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-public  class SuppressingStrategy extends SuppressionSupport
+public  class SuppressingStrategy extends PlatformImplementations
 {
   @Override
   @NotNull
   public List<Throwable> getSuppressed(@NotNull Throwable exception)
   {
-    Preconditions.checkParameterNotNull(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     Throwable[] arrayOfThrowable = exception.getSuppressed();
-    Preconditions.checkValueNotNull(arrayOfThrowable, "exception.suppressed");
-    return ArrayUtils.asList(arrayOfThrowable);
+    Intrinsics.checkNotNullExpressionValue(arrayOfThrowable, "exception.suppressed");
+    return ArraysKt.asList(arrayOfThrowable);
   }
   
   @Override
   public void addSuppressed(@NotNull Throwable cause, @NotNull Throwable exception)
   {
-    Preconditions.checkParameterNotNull(cause, "cause");
-    Preconditions.checkParameterNotNull(exception, "exception");
+    Intrinsics.checkNotNullParameter(cause, "cause");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     cause.addSuppressed(exception);
   }
 }

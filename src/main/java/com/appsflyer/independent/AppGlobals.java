@@ -12,8 +12,11 @@ import android.util.Log;
 import app.util.AppHelper;
 import me.StringDecoder;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AppGlobals {
     private static Application context = null;
@@ -23,10 +26,11 @@ public class AppGlobals {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static boolean initialized = false;
-    private static p_2 sdkConfig = null;
+    private static AppEventsLogger sdkConfig = null;
     private static final Gson gson = new Gson();
+    private static Map<String, String> eventTokens = new HashMap<String, String>();
 
-    public static p_2 getSdkConfig() {
+    public static AppEventsLogger getSdkConfig() {
         return sdkConfig;
     }
 
@@ -46,7 +50,7 @@ public class AppGlobals {
         String metaDataString = AppHelper.getMetaDataString(appContext, StringDecoder.decode(new byte[]{}, ""));
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + metaDataString);
         if (!TextUtils.isEmpty(metaDataString) && !TextUtils.equals(metaDataString, StringDecoder.decode(new byte[]{}, ""))) {
-            setSdkConfig(p_2.ma(appContext));
+            setSdkConfig(AppEventsLogger.newLogger(appContext));
         }
     }
 
@@ -61,7 +65,7 @@ public class AppGlobals {
         return true;
     }
 
-    private static void setSdkConfig(p_2 config) {
+    private static void setSdkConfig(AppEventsLogger config) {
         sdkConfig = config;
     }
 
@@ -85,5 +89,13 @@ public class AppGlobals {
 
     public static void setActivity(Activity newActivity) {
         activity = newActivity;
+    }
+
+    public static void setParams(Map<String, String> params) {
+        eventTokens = params;
+    }
+
+    public static Map<String, String> getEventTokens() {
+        return eventTokens;
     }
 }

@@ -20,7 +20,7 @@ import app.billing.BillingTestUtils;
 import app.billing.TimedLoginTask;
 import app.config.ConfigManager;
 import app.util.AppHelper;
-import com.appsflyer.independent.ad.AdListener;
+import ads.bridge.AdEventListener;
 import com.appsflyer.independent.billing.BillingListener;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import me.StringDecoder;
@@ -36,13 +36,13 @@ public class AppsFlyerLib {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
     private boolean isInit = false;
     private boolean mIsDebug = false;
-    AdListener bannerAdListener = null;
-    AdListener interstitialAdListener = null;
-    AdListener videoAdListener = null;
-    AdListener iconAdListener = null;
-    AdListener gSpaceAdListener = null;
+    AdEventListener bannerAdListener = null;
+    AdEventListener interstitialAdListener = null;
+    AdEventListener videoAdListener = null;
+    AdEventListener iconAdListener = null;
+    AdEventListener gSpaceAdListener = null;
     BillingListener billingListener = null;
-    AdListener offerWallCallBackListener = null;
+    AdEventListener offerWallCallBackListener = null;
 
     private AppsFlyerLib() {
     }
@@ -133,12 +133,12 @@ public class AppsFlyerLib {
 
     public void consumeGSpaceOrder(String skuId) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, "") + skuId);
-        AdsManager.getInstance().consumeOrder(skuId);
+        AdsManager.getInstance().consumeGSpaceOrder(skuId);
     }
 
     public boolean touchAndShowRewardedAd(String source) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().loadRewardedVideo(source);
+        AdsManager.getInstance().destroyAd(source);
         if (AdsManager.getInstance().hasRewardedVideo(source)) {
             // show it on the main thread
             AppGlobals.getHandler().post(new TokenEventTask(this, source));
@@ -306,27 +306,27 @@ public class AppsFlyerLib {
         return success;
     }
 
-    public AppsFlyerLib setBannerAdListener(AdListener adListener) {
+    public AppsFlyerLib setBannerAdListener(AdEventListener adListener) {
         this.bannerAdListener = adListener;
         return this;
     }
 
-    public AppsFlyerLib setInterstitialAdListener(AdListener adListener) {
+    public AppsFlyerLib setInterstitialAdListener(AdEventListener adListener) {
         this.interstitialAdListener = adListener;
         return this;
     }
 
-    public AppsFlyerLib setVideoAdListener(AdListener adListener) {
+    public AppsFlyerLib setVideoAdListener(AdEventListener adListener) {
         this.videoAdListener = adListener;
         return this;
     }
 
-    public AppsFlyerLib setIconAdListener(AdListener adListener) {
+    public AppsFlyerLib setIconAdListener(AdEventListener adListener) {
         this.iconAdListener = adListener;
         return this;
     }
 
-    public AppsFlyerLib setGSpaceListener(AdListener adListener) {
+    public AppsFlyerLib setGSpaceListener(AdEventListener adListener) {
         this.gSpaceAdListener = adListener;
         return this;
     }
@@ -344,7 +344,7 @@ public class AppsFlyerLib {
         AdsManager.getInstance().openOfferWall(offerWallId, useServer);
     }
 
-    public AppsFlyerLib setOfferWallListener(AdListener adListener) {
+    public AppsFlyerLib setOfferWallListener(AdEventListener adListener) {
         this.offerWallCallBackListener = adListener;
         return this;
     }
@@ -447,11 +447,11 @@ public class AppsFlyerLib {
         }
         try {
             AdsManager.getInstance().addListener(new VideoAdListenerAdapter(this));
-            AdsManager.getInstance().addNewbyearListener(new InterstitialAdListenerAdapter(this));
-            AdsManager.getInstance().addPlacementListener(new BannerAdListenerAdapter(this));
+            AdsManager.getInstance().addInterstitialListener(new InterstitialAdListenerAdapter(this));
+            AdsManager.getInstance().addBannerListener(new BannerAdListenerAdapter(this));
             AdsManager.getInstance().addNewbyearListener(new IconAdListenerAdapter(this));
-            AdsManager.getInstance().addListener(new GSpaceAdListenerAdapter(this));
-            AdsManager.getInstance().addListener(new OfferWallListenerAdapter(this));
+            AdsManager.getInstance().setGSpaceListener(new GSpaceAdListenerAdapter(this));
+            AdsManager.getInstance().setOfferWallListener(new OfferWallListenerAdapter(this));
         } catch (Exception e3) {
             e3.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import adcallbacks.AdStateListener;
+import ads.bridge.AdEventListener;
 
-class BannerAdListenerAdapter implements AdStateListener {
+class BannerAdListenerAdapter implements AdEventListener {
     final AppsFlyerLib appsFlyerLib;
 
     BannerAdListenerAdapter(AppsFlyerLib appsFlyerLib) {

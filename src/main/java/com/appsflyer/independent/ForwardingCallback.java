@@ -12,7 +12,7 @@ class ForwardingCallback implements MediationListener {
     }
 
     @Override
-    public void onRevenue(String jsonData) {
+    public void onMessage(String jsonData) {
         RevenueTracker.getInstance().onRevenueEvent(jsonData);
         analytics.RevenueTracker.getInstance().trackJsonRevenue(jsonData);
     }

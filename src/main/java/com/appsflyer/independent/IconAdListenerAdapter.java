@@ -1,6 +1,6 @@
 package com.appsflyer.independent;
 
-import iconad.AdListener2;
+import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener2;
 
 class IconAdListenerAdapter implements AdListener2 {
     final AppsFlyerLib appsFlyerLib;

@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import adcallbacks.AdStateListener;
+import ads.bridge.AdEventListener;
 
-class InterstitialAdListenerAdapter implements AdStateListener {
+class InterstitialAdListenerAdapter implements AdEventListener {
     final AppsFlyerLib appsFlyerLib;
 
     InterstitialAdListenerAdapter(AppsFlyerLib appsFlyerLib) {

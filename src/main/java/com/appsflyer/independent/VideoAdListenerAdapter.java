@@ -1,9 +1,9 @@
 package com.appsflyer.independent;
 
-import adcallbacks.AdStateListener;
+import ads.bridge.AdEventListener;
 import ads.manager.BannerAdRouter;
 
-class VideoAdListenerAdapter implements AdStateListener {
+class VideoAdListenerAdapter implements AdEventListener {
     final AppsFlyerLib appsFlyerLib;
 
     VideoAdListenerAdapter(AppsFlyerLib appsFlyerLib) {

@@ -5,7 +5,7 @@ import codec.StringDecoder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.support.Analytics;
+import app.net.AnalyticsUtil;
 import app.support.AnalyticsEvents;
 import app.support.DpUtils;
 
@@ -37,6 +37,6 @@ class AdvertisingIdFetchThread
 		catch (Exception e) {}
 		App.isfetchedIDFA = true;
 		
-		Analytics.onEvent(App.instance, AnalyticsEvents.advertisingIdEvent, "" + b);
+		AnalyticsUtil.onEvent(App.instance, AnalyticsEvents.secondaryEventName, "" + b);
 	}
 }

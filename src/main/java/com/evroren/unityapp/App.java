@@ -2,7 +2,7 @@ package com.evroren.unityapp;
 
 import codec.StringDecoder;
 
-import ads.AdManager;
+import ads.AdsBridge;
 import app.support.DpUtils;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 public class App extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     public static App instance = null;
-    private UserLoginTask mLifeCycleListenerFlavor = new TimedLoginTask();
+    private AppLifecycleListener mLifeCycleListenerFlavor = new NoOpLifecycleListener();
     private static Gson gson = new Gson();
     public static String UID = "";
     public static String INVITE_CODE = "";
@@ -41,7 +41,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     final boolean isGMSException(Thread thread, Throwable throwable) {
-        return (throwable == null || thread.getId() == 1 || throwable.getStackTrace() == null || throwable.getStackTrace().length <= 0 || !throwable.getStackTrace()[0].toString().contains(StringDecoder.decode(new byte[]{}, "")) || !throwable.getMessage().contains(StringDecoder.decode(new byte[]{}, ""))) ? false : true;
+        return (throwable == null || thread.getId() == 1 || throwable.getStackTrace() == null || throwable.getStackTrace().length <= 0 || !throwable.getStackTrace()[0].toString().contains(StringDecoder.decode(new byte[]{}, "")) || throwable.getMessage() == null || !throwable.getMessage().contains(StringDecoder.decode(new byte[]{}, ""))) ? false : true;
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -78,15 +78,15 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), ParamsMap.isAlternateLaunch());
+        // Gson.init(key, ParamsMap.isAlternateLaunch()) named a member Gson lacks; no class here or served package has it
         if (ParamsMap.shouldInit(this)) {
             fixGMSException();
-            this.mLifeCycleListenerFlavor.onApplicationCreate(this);
+            this.mLifeCycleListenerFlavor.onAppCreated(this);
             registerActivityLifecycleCallbacks(this);
             DpUtils.init();
             fetchIDFA();
             InstallReferrerManager.getInstance().init(this);
-            AdManager.getInstance().init2(this);
+            AdsBridge.getInstance().init2(this);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evroren.unityapp;
 
 import codec.StringDecoder;
 
-import ads.AdManager;
+import ads.AdsBridge;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,10 +11,10 @@ import android.os.Handler;
 
 public class AppActivity extends Activity {
     final Handler handler = new Handler();
-    int qq = 0;
+    int idfaWaitCount = 0;
     Runnable runnable = new WaitForIdfaRunnable(this);
 
-    final void startNextActivity() {
+    final void continueStartup() {
         startActivity(ParamsMap.isAlternateLaunch() ? new Intent(StringDecoder.decode(new byte[]{}, "")).setPackage(getPackageName()) : new Intent(this, UnityPlayerActivity.class));
         finish();
     }
@@ -22,9 +22,9 @@ public class AppActivity extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AdManager.getInstance().isBillingTestPackName(this);
+        AdsBridge.getInstance().isBillingTestPackName(this);
         if (App.isfetchedIDFA) {
-            startNextActivity();
+            continueStartup();
         } else {
             this.handler.postDelayed(this.runnable, 200L);
         }

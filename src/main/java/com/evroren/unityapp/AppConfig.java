@@ -8,6 +8,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -221,7 +224,7 @@ public class AppConfig {
     }
 
     public static boolean isServerCodeMatch() {
-        return ServerConfig.serverCode.contains(StringDecoder.decode(new byte[]{}, ""));
+        return AppConfig2.serverCode.contains(StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static Boolean isFirstLaunch() {
@@ -462,6 +465,39 @@ public class AppConfig {
 
     public static String channel() {
         return "";
+    }
+
+    public static String getVersionName() {
+        try {
+            return App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
+        } catch (final PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    // the active network's ConnectivityManager type, as analytics2.DeviceUtils.getNetworkType gives it; -1 for none
+    public static String getNetworkType() {
+        final ConnectivityManager cm = (ConnectivityManager) AppContext.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return String.valueOf(info == null ? -1 : info.getType());
+    }
+
+    public static boolean isVpn() {
+        final ConnectivityManager cm = (ConnectivityManager) AppContext.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            final NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+        }
+        final NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        return info != null && info.isConnected();
+    }
+
+    // launches the app when it is installed, else opens its store page
+    public static void openApp(final String packageName) {
+        new LaunchAppRunnable(new PromotionInfo(packageName, null)).run();
     }
 
     public static void dispatchPopupFromJson(final String json) {

@@ -9,6 +9,6 @@ class ApplicationInitTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.app.init(this.callback.context.getApplicationContext());
+        this.callback.manager.init(this.callback.context.getApplicationContext());
     }
 }

@@ -16,6 +16,6 @@ class ConfigKeyValueRunnable
 	
 	public void run()
 	{
-		AppConfig.setKeyValue(key, value);
+		AppConfig.openLinkWithParams(key, value);
 	}
 }

@@ -2,7 +2,7 @@ package com.evroren.unityapp;
 
 import codec.StringDecoder;
 
-import app.support.Analytics;
+import app.net.AnalyticsUtil;
 
 class DismissOverlayAfterNoticeRunnable
 	implements Runnable
@@ -16,7 +16,7 @@ class DismissOverlayAfterNoticeRunnable
 	
 	public void run()
 	{
-		Analytics.track(activity, StringDecoder.decode(new byte[] {}, ""));
+		AnalyticsUtil.getEventDuration(activity, StringDecoder.decode(new byte[] {}, ""));
 		LoadingOverlay.getInstance().dismiss();
 	}
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import core.AppContext;
 import strings.StringDecoder;
-import support.Analytics;
+import app.net.AnalyticsUtil;
 import app.support.DpUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -40,9 +40,9 @@ public class InstallReferrerManager {
             str = str.substring(0, 1024);
         }
         DpUtils.saveString(context, StringDecoder.decode(new byte[]{}, ""), str);
-        callback.ReferrerCallback referrerCallback = AppContext.referrerCallback;
+        referrer.ReferrerCallback referrerCallback = AppContext.referrerCallback;
         if (referrerCallback != null) {
-            referrerCallback.onReferrer(str);
+            referrerCallback.onReferrerResolved(str);
             AppContext.referrerCallback = null;
         }
     }
@@ -57,7 +57,7 @@ public class InstallReferrerManager {
         for (Map.Entry entry : linkedHashMap.entrySet()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[]{}, "") + ((String) entry.getValue()));
         }
-        Analytics.onEvent(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
+        AnalyticsUtil.onEvent(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
     }
 
     public static InstallReferrerManager getInstance() {

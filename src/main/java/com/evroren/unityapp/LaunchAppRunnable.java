@@ -35,7 +35,7 @@ final class LaunchAppRunnable implements Runnable {
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(info.getPackageName());
                 if (launchIntent == null) {
                     if (TextUtils.isEmpty(info.getUrl())) {
-                        Intent intent = LaunchIntents.storeIntent(AppContext.context, info.getPackageName(), false);
+                        Intent intent = LaunchIntents.buildMarketIntent(AppContext.context, info.getPackageName(), false);
                         if (intent != null) {
                             AppContext.context.startActivity(intent);
                         }
@@ -49,7 +49,7 @@ final class LaunchAppRunnable implements Runnable {
                 }
             } else {
                 if (TextUtils.isEmpty(info.getUrl())) {
-                    Intent intent = LaunchIntents.storeIntent(AppContext.context, info.getPackageName(), false);
+                    Intent intent = LaunchIntents.buildMarketIntent(AppContext.context, info.getPackageName(), false);
                     if (intent != null) {
                         AppContext.context.startActivity(intent);
                     }

@@ -25,7 +25,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver{
         {
             boolean isConnected = LaunchIntents.isNetworkConnected( context );
             System.out.println(StringDecoder.decode(new byte[] {}, "") + isConnected);
-            DebugLog.verbose(StringDecoder.decode(new byte[] {}, "") + isConnected );
+            DebugLog.v(StringDecoder.decode(new byte[] {}, "") + isConnected );
             UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), String.valueOf( isConnected ) );
         }catch ( Exception e )
         {

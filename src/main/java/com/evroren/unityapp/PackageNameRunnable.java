@@ -12,6 +12,6 @@ class PackageNameRunnable
 	
 	public void run()
 	{
-		AppConfig.setPackageName(activity.getPackageName());
+		AppConfig.openLink(activity.getPackageName());
 	}
 }

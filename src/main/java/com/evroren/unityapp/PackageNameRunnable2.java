@@ -8,6 +8,6 @@ class PackageNameRunnable2 implements Runnable {
   }
 
   @Override public void run() {
-    AppConfig.handlePackageName(activity.getPackageName());
+    AppConfig.openLink(activity.getPackageName());
   }
 }

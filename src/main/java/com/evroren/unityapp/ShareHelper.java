@@ -121,6 +121,7 @@ public class ShareHelper {
     }
 
     public static void recycle() {
+        shareFinished = false;
         if (runnable != null) {
             HANDLER.removeCallbacks(runnable);
             runnable = null;

@@ -12,6 +12,6 @@ class ShowInviteCodeRunnable
 	
 	public void run()
 	{
-		AppConfig.showDialog(activity, AppConstants.inviteKey, 2131886239, activity.getString(2131886240), App.INVITE_CODE, "");
+		AppConfig.sendFeedbackEmail(activity, AppConstants.inviteKey, 2131886239, activity.getString(2131886240), App.INVITE_CODE, "");
 	}
 }

@@ -1,6 +1,6 @@
 package com.evroren.unityapp;
 
-import common.AppContext;
+import core.AppContext;
 
 import android.widget.Toast;
 

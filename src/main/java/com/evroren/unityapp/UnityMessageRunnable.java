@@ -1,7 +1,7 @@
 package com.evroren.unityapp;
 
 /**
- * Forwards a message to {@link AppConfig#handleUnityMessage(String)}.
+ * Forwards a message to {@link AppConfig#openUri(String)}.
  */
 class UnityMessageRunnable implements Runnable {
   final UnityPlayerActivity activity;
@@ -13,6 +13,6 @@ class UnityMessageRunnable implements Runnable {
   }
 
   @Override public void run() {
-    AppConfig.handleUnityMessage(info);
+    AppConfig.openUri(info);
   }
 }

@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import app.support.AnalyticsEvents;
-import app.support.Analytics;
+import app.net.AnalyticsUtil;
 import app.support.DpUtils;
 import app.support.LaunchIntents;
 import app.support.VibrationHelper;
@@ -100,18 +100,18 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void calculateLauncherPage() {
-    Analytics.onEvent(this, StringDecoder.c(new byte[]{}, ""));
-    Analytics.trackEvent(this, StringDecoder.c(new byte[]{}, ""));
-    if (AppConfig.isExtraEventEnabled()) {
-      Analytics.onEvent(this, StringDecoder.c(new byte[]{}, ""));
-      Analytics.trackEvent(this, StringDecoder.c(new byte[]{}, ""));
+    AnalyticsUtil.onEvent(this, StringDecoder.c(new byte[]{}, ""));
+    AnalyticsUtil.markEventStart(this, StringDecoder.c(new byte[]{}, ""));
+    if (AppConfig.isFirstLaunch()) {
+      AnalyticsUtil.onEvent(this, StringDecoder.c(new byte[]{}, ""));
+      AnalyticsUtil.markEventStart(this, StringDecoder.c(new byte[]{}, ""));
     }
   }
 
   public void calculateOnResume() {
-    Analytics.onEvent(this, AnalyticsEvents.resumeEvent);
-    if (AppConfig.isExtraEventEnabled()) {
-      Analytics.onEvent(this, AnalyticsEvents.extraResumeEvent);
+    AnalyticsUtil.onEvent(this, AnalyticsEvents.customEventName);
+    if (AppConfig.isFirstLaunch()) {
+      AnalyticsUtil.onEvent(this, AnalyticsEvents.extraEventName);
     }
   }
 
@@ -126,7 +126,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
       arch = StringDecoder.c(new byte[]{}, "");
     }
     String label = !TextUtils.isEmpty(Build.MODEL) ? arch + "" + Build.MODEL : arch;
-    Analytics.onEvent(this, StringDecoder.c(new byte[]{}, ""), label);
+    AnalyticsUtil.onEvent(this, StringDecoder.c(new byte[]{}, ""), label);
   }
 
   private void initFBEvent() {
@@ -299,19 +299,19 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
   public String acgemc_idfa() {
-    return AppConfig.getIdfa();
+    return AppConfig.waitForStoredId();
   }
 
   public String acgemc_cfc() {
-    return AppConfig.getCfc();
+    return AppConfig.getSuffixCode();
   }
 
   public String acgemc_dev_model() {
-    return AppConfig.getDeviceModel();
+    return AppConfig.getModel();
   }
 
   public String acgemc_dev_fac() {
-    return AppConfig.getDeviceManufacturer();
+    return AppConfig.getManufacturer();
   }
 
   public String acgemc_imsi() {
@@ -320,7 +320,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
   public String acgemc_lang() {
-    return AppConfig.getLanguage();
+    return AppConfig.getLocale();
   }
 
   public String acgemc_os_ver() {
@@ -333,34 +333,34 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public int acgemc_ver_code() {
-    return AppConfig.getVersionCode();
+    return AppConfig.getDefaultLevel();
   }
 
   public String acgemc_ids() {
-    return AppConfig.getIds();
+    return AppConfig.buildDeviceJson();
   }
 
   public String acgemc_aid() {
-    return AppConfig.getAid();
+    return AppConfig.getDeviceIdentifier();
   }
 
   public String acgemc_umid() {
-    return AppConfig.getUmid();
+    return AppConfig.getUtdid();
   }
 
   public String acgemc_hash() {
-    if (AppConfig.isReleaseBuild())
+    if (AppConfig.isProductionBuild())
       return AppConfig.hash();
     return "";
   }
 
   public int acgemc_buildType() {
-    if (AppConfig.isReleaseBuild()) {
-      if (AppConfig.isReleaseTestBuild())
+    if (AppConfig.isProductionBuild()) {
+      if (AppConfig.isFlagSet())
         return 3;
       else
         return 0;
-    } else if (AppConfig.isStagingBuild()) {
+    } else if (AppConfig.isEnabled()) {
       return 1;
     } else
       return 2;
@@ -399,11 +399,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public boolean acgemc_debug() {
-    return AppConfig.isDebug();
+    return AppConfig.isActive();
   }
 
   public void acgemc_openWebPage(String url) {
-    runOnUiThread(() -> AppConfig.openWebPage(url));
+    runOnUiThread(() -> AppConfig.openUri(url));
   }
 
   public void acgemc_openApp(String pkgName) {
@@ -411,7 +411,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_openAppInGooglePlayByPg(String pkgName) {
-    runOnUiThread(() -> AppConfig.openAppInGooglePlay(pkgName));
+    runOnUiThread(() -> AppConfig.openLink(pkgName));
   }
 
   public void acgemc_updateApp(String url) {
@@ -419,15 +419,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_onEvent(String id) {
-    Analytics.onEvent(this, id);
+    AnalyticsUtil.onEvent(this, id);
   }
 
   public void acgemc_onEventParam(String id, String value) {
-    Analytics.onEvent(this, id, value);
+    AnalyticsUtil.onEvent(this, id, value);
   }
 
   public void acgemc_onEventValue(String id, int changeValue) {
-    Analytics.onEventValue(this, id, null, changeValue);
+    AnalyticsUtil.onEventValue(this, id, null, changeValue);
   }
 
   public void acgemc_logNormal(String Name, String value) {
@@ -504,7 +504,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_preLoadInterstitialAd(String position) {
-    runOnUiThread(new PreLoadInterstitialAdRunnable(this));
+    runOnUiThread(new NoOpRunnable(this));
   }
 
   public boolean acgemc_isPreLoadIntersititialAd(String position) {
@@ -526,7 +526,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_preLoadVideoAd(String value) {
-    runOnUiThread(new PreLoadVideoAdRunnable(this, value));
+    runOnUiThread(new RewardedVideoCheckTask(this, value));
   }
 
   // hideBanner
@@ -585,7 +585,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
   public void acgemc_onEvent(String eventId, Map<String, String> map) {
-    Analytics.onEvent(this, eventId, map);
+    AnalyticsUtil.onEvent(this, eventId, map);
   }
 
   public void acgemc_onLoginSuccess(long userId, String accountId, String userType) {
@@ -635,27 +635,27 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_rateStar() {
-    runOnUiThread(new RateStarRunnable(this));
+    runOnUiThread(new PackageNameRunnable2(this));
   }
 
   public void acgemc_toast(String txt) {
-    AppConfig.toast(txt);
+    AppConfig.showNotice(txt);
   }
 
   public void acgemc_copy(String label, String content) {
-    AppConfig.copyToClipboard(label, content);
+    AppConfig.startPackage(content, label);
   }
 
   public void acgemc_share(String content) {
-    AppConfig.share(content);
+    AppConfig.dispatchDataToUi(content);
   }
 
   public void acgemc_setTrackEventTokenMap(String json) {
-    AppConfig.setTrackEventTokenMap(json);
+    AppConfig.setCustomParams(json);
   }
 
   public void acgemc_trackEventByEventKey(String eventKey) {
-    AdsBridge.getInstance().trackEventByEventKey(eventKey);
+    AdsBridge.getInstance().trackEventByKey(eventKey);
   }
 
   public void acgemc_openAppInGooglePlay() {
@@ -726,12 +726,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public boolean acgemc_checkAppInstalled(String pkgName) {
-    return AppConfig.isAppInstalled(pkgName);
+    return AppConfig.isPackageInstalled(pkgName);
   }
 
   public String acgemc_getFirebaseToken() {
     AdsBridge.getInstance().refresh();
-    if (AppConfig.isReleaseBuild()) {
+    if (AppConfig.isProductionBuild()) {
       return DpUtils.getString(this, StringDecoder.c(new byte[]{}, ""), "");
     } else {
       return StringDecoder.c(new byte[]{}, "");

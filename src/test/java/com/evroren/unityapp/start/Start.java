@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -21,6 +25,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -37,10 +43,16 @@ import java.util.List;
  * UnityPlayerActivity), then plays the Unity game's part from a script, one call a line: {@code acgemc_METHOD arg…}.
  * {@code wait MILLIS} lets the app's clock run on; {@code #} starts a comment.
  * Usage: {@code mvn -q test-compile exec:java -Dexec.args=examples/start.txt}
+ * The app is made lazily, so that the Play Store's install-referrer stand-in is there when App starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
-    private static String script;
+    /** The app's package (the manifest's) and the install referrer the Play Store stand-in hands it. */
+    public static final String PACKAGE = "com.evroren.unityapp";
+    public static final String REFERRER = "utm_source=start&utm_medium=example&utm_campaign=readme";
+    /** The script's path, handed from main() to the test, which Robolectric runs in its own class loader. */
+    private static final String SCRIPT = "start.script";
 
     public static void main(String[] args) throws Exception {
         if (args.length != 1) {
@@ -53,7 +65,7 @@ public class Start {
             System.err.println("The app's classes are not built yet (see the exclusion list in pom.xml).");
             System.exit(1);
         }
-        script = args[0];
+        System.setProperty(SCRIPT, args[0]);
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -61,9 +73,37 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /**
+     * Installs the Play Store stand-in and its install-referrer service, so that the installreferrer library's
+     * client binds to it; call it before the app is first made (RuntimeEnvironment.getApplication()).
+     */
+    public static GetInstallReferrerService registerInstallReferrerService(String referrer) {
+        Context system = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+        ShadowPackageManager packages = shadowOf(system.getPackageManager());
+        PackageInfo store = new PackageInfo();
+        store.packageName = GetInstallReferrerService.PACKAGE;
+        store.versionCode = GetInstallReferrerService.VERSION_CODE;
+        packages.installPackage(store);
+        ComponentName name = new ComponentName(GetInstallReferrerService.PACKAGE, GetInstallReferrerService.class.getName());
+        packages.addServiceIfNotPresent(name);
+        packages.addIntentFilterForService(name, new IntentFilter(GetInstallReferrerService.ACTION));
+        long now = System.currentTimeMillis() / 1000;
+        GetInstallReferrerService service = new GetInstallReferrerService(PACKAGE, referrer, now - 60, now - 30);
+        shadowOf(new Application()).setComponentNameAndServiceForBindService(name, service);
+        return service;
+    }
+
     @Test
     public void run() throws Exception {
+        stats.StatsServer statsServer = new stats.StatsServer(); // the game's stats server (stand-in, stubs/)
+        System.out.println("stats server: " + statsServer.url() + " (the script's $STATS)");
+        androidkeystore.AndroidKeyStoreProvider.register(); // the device's Android keystore (stand-in, stubs/)
+        registerInstallReferrerService(REFERRER);
+        System.out.println("install referrer (Play Store stand-in): " + REFERRER);
         Application app = RuntimeEnvironment.getApplication();
+        // The billing stand-in's catalogue: what the store sells (nothing can be bought: every purchase flow is cancelled).
+        com.android.billingclient.api.BillingClient.addProduct("coins_100", "inapp", "$0.99", "$1.99", 990000, "USD");
+        com.android.billingclient.api.BillingClient.addProduct("vip_month", "subs", "$4.99", "$4.99", 4990000, "USD");
         System.out.println("application: " + app.getClass().getName());
         Activity launcher = Robolectric.buildActivity(Class.forName("com.evroren.unityapp.AppActivity").asSubclass(Activity.class)).setup().get();
         Intent next = null;
@@ -78,8 +118,8 @@ public class Start {
         System.out.println("started: " + next);
         Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         settle(app);
-        for (String line : Files.readAllLines(Paths.get(script))) {
-            List<String> words = split(line.trim());
+        for (String line : Files.readAllLines(Paths.get(System.getProperty(SCRIPT)))) {
+            List<String> words = split(line.trim().replace("$STATS", statsServer.url()));
             if (words.isEmpty() || words.get(0).startsWith("#")) {
                 continue;
             }
@@ -91,6 +131,7 @@ public class Start {
             }
             settle(app);
         }
+        statsServer.stop();
     }
 
     private static void call(Activity activity, String name, List<String> args) throws Exception {

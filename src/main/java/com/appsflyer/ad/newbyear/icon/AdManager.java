@@ -191,7 +191,7 @@ public class AdManager {
     public void showAd(Activity activity, String id, int marginLeft, int marginTop, int width, int height) {
         IconController iconController = findAd(id);
         if (iconController != null && iconController.callback != null && iconController.callback.canShow()) {
-            iconController.showIcon(activity, marginLeft, marginTop, width, height);
+            iconController.showIcon(activity, width, height, marginLeft, marginTop);
             preload(activity, id);
         }
     }
@@ -204,7 +204,7 @@ public class AdManager {
         if (iconController != null && iconController.adInfo != null) {
             logAd(me.StringDecoder.decode(new byte[]{}, ""), me.StringDecoder.decode(new byte[]{}, ""), iconController.adInfo.id, me.StringDecoder.decode(new byte[]{}, ""), me.StringDecoder.decode(new byte[]{}, ""), 0.00, "", "", me.StringDecoder.decode(new byte[]{}, ""), iconController.adInfo.id);
             if (listener != null) {
-                listener.onAdShown(buildEventJson(iconController.adInfo, me.StringDecoder.decode(new byte[]{}, "")));
+                listener.onAdShow(buildEventJson(iconController.adInfo, me.StringDecoder.decode(new byte[]{}, "")));
             }
         }
     }

@@ -25,7 +25,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.android.game.R;
 
 public class H5PageView extends LinearLayout {
-    AdInfo adInfo;
+    AdItem adInfo;
 
     WebView webView;
 
@@ -42,7 +42,7 @@ public class H5PageView extends LinearLayout {
         super(context);
     }
 
-    public H5PageView(Context context, AdInfo adInfo) {
+    public H5PageView(Context context, AdItem adInfo) {
         super(context);
         this.adInfo = adInfo;
 

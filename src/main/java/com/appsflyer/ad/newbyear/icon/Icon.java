@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appsflyer.glide.Glide;
+import com.bumptech.glide.Glide;
 
 public class Icon extends RelativeLayout {
-    private AdInfo adInfo;
+    private AdItem adInfo;
     private int width;
     private int height;
 
@@ -20,7 +20,7 @@ public class Icon extends RelativeLayout {
         super(context);
     }
 
-    public Icon(Context context, AdInfo adInfo, int width, int height) {
+    public Icon(Context context, AdItem adInfo, int width, int height) {
         super(context);
         this.adInfo = adInfo;
         this.width = width;

@@ -1,6 +1,6 @@
 package com.appsflyer.ad.newbyear.icon;
 
-class IconAdListener implements AdView.AdListener2 {
+class IconAdListener implements H5PageHolder.Listener {
     final IconController controller;
 
     IconAdListener(IconController controller) {

@@ -13,12 +13,12 @@ import app.util.AppHelper;
 public class IconController {
     private final String TAG = me.StringDecoder.decode(new byte[]{},
             "");
-    AdInfo adInfo;
+    AdItem adInfo;
     Icon iconView;
     FrameLayout overlayLayout;
     private Activity activity;
-    AdView adView;
-    private final AdView.AdListener2 adListener = new IconAdListener(this);
+    H5PageHolder adView;
+    private final H5PageHolder.Listener adListener = new IconAdListener(this);
     FrequencyCap callback;
 
     public void onIconClick() {
@@ -50,7 +50,7 @@ public class IconController {
         } else if (TextUtils.equals(adInfo.type, me.StringDecoder.decode(new byte[]{},
                 ""))) {
             if (adView == null) {
-                adView = (AdView) AdManager.getInstance().getPageViews().get(adInfo.id);
+                adView = AdManager.getInstance().getPageViews().get(adInfo.id);
                 if (adView != null) {
                     adView.setListener(adListener);
                     LinearLayout layout = adView.getPageView();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import core.AppContext;
 import strings.StringDecoder;
 import app.support.DebugLog;
-import support.Analytics;
+import app.net.AnalyticsUtil;
 
 public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
     public static final int ACTION_CLICK = 10;
@@ -43,12 +43,12 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
         if (intExtra == 10) {
             Activity activity = AppContext.currentActivity;
             if (activity != null) {
-                Analytics.onEvent(activity, StringDecoder.decode(new byte[]{}, ""), message);
+                AnalyticsUtil.onEvent(activity, StringDecoder.decode(new byte[]{}, ""), message);
             }
-            DebugLog.debug(StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
             launchTargetActivity(context, message);
         } else if (intExtra == 11) {
-            DebugLog.debug(StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }

@@ -1,0 +1,8 @@
+package analytics2;
+
+/**
+ * Debug mode of the analytics SDK (AnalyticsFacade.setDebugMode).
+ */
+class GlobalFlags {
+    static boolean enabled = false;
+}

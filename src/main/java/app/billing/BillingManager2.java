@@ -1,0 +1,59 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+// The billing facade's state: which product-details queries have answered, and BillingManager's events handed on to
+// the game's listener (BillingState.listener).
+class BillingManager2 implements BillingManager.BillingEventListener {
+    private static final String TAG = "BillingManager2";
+    boolean inAppQueryReady;
+    boolean inAppSetupReady;
+    boolean subsQueryReady;
+    boolean subsSetupReady;
+    BillingManager manager;
+
+    @Override
+    public void onResponseCode(int responseCode) {
+        if (BillingState.listener != null) {
+            BillingState.listener.onBillingPurchasesResult(responseCode);
+        }
+    }
+
+    @Override
+    public void onProductError(String sku, int responseCode) {
+        DebugLog.d(TAG, sku + " " + responseCode);
+    }
+
+    @Override
+    public void onPurchaseUpdated(Purchase purchase) {
+        DebugLog.d(TAG, String.valueOf(purchase));
+    }
+
+    @Override
+    public void onBillingSetupFinished() {
+        DebugLog.d(TAG, "setup finished");
+    }
+
+    @Override
+    public void onPurchaseProcessed(Purchase purchase) {
+        if (BillingState.listener == null || purchase.getSkus().isEmpty()) {
+            return;
+        }
+        String sku = purchase.getSkus().get(0);
+        if (this.manager.isSubscriptionPurchase(purchase)) {
+            BillingState.listener.onBillingSubscribePurchased(sku);
+        } else {
+            BillingState.listener.onBillingIapPurchased(sku, purchase.getPurchaseToken());
+        }
+    }
+
+    @Override
+    public void onConsumeFinished(String purchaseToken, int responseCode) {
+        DebugLog.d(TAG, purchaseToken + " " + responseCode);
+    }
+
+    @Override
+    public void onDisconnected() {
+        DebugLog.d(TAG, "disconnected");
+    }
+}

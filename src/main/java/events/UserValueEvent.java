@@ -1,0 +1,26 @@
+package events;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserValueEvent implements EventCallback {
+    final String event;
+    final String value;
+
+    public UserValueEvent(String event, String value) {
+        this.event = event;
+        this.value = value;
+    }
+
+    @Override
+    public JSONObject toJSONObject() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("event", event);
+            json.put("value", value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}

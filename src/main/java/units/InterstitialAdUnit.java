@@ -1,0 +1,65 @@
+package units;
+
+import android.content.Context;
+
+import ads.bridge.AdEventListener;
+import ads.bridge.InterstitialAdManager;
+import ads2.InterstitialAd;
+import ads2.InterstitialAdListener;
+
+/**
+ * An interstitial unit of AdManager2's list, shown through the MAX interstitial (ads.bridge.InterstitialAdManager).
+ * Its events go to the unit's listener under the names the ads.manager forwarders read them by:
+ * onAdClosed = shown, onAdFailed = clicked, onAdLoaded = closed.
+ */
+public class InterstitialAdUnit extends InterstitialAd {
+    private final AdEventListener events = new AdEventListener() {
+        @Override
+        public void onAdLoaded(String placementId) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String placementId) {
+        }
+
+        @Override
+        public void onAdShow(String placementId) {
+            InterstitialAdListener l = getListener();
+            if (l != null) l.onAdClosed(InterstitialAdUnit.this);
+        }
+
+        @Override
+        public void onAdClosed(String placementId) {
+            InterstitialAdListener l = getListener();
+            if (l != null) l.onAdLoaded(InterstitialAdUnit.this);
+        }
+
+        @Override
+        public void onAdClicked(String placementId) {
+            InterstitialAdListener l = getListener();
+            if (l != null) l.onAdFailed(InterstitialAdUnit.this);
+        }
+
+        @Override
+        public void onAdRewarded(String placementId) {
+        }
+    };
+
+    public InterstitialAdUnit(Context context, String adId) {
+        super(context, adId);
+        setNetwork(adId);
+        InterstitialAdManager.getInstance().setListener(events);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return InterstitialAdManager.getInstance().hasInterstitialAd(placementId);
+    }
+
+    @Override
+    public void showAd(String id) {
+        setExtraInfo(id);
+        recordImpression();
+        InterstitialAdManager.getInstance().setListener(events).showInterstitialAd(id);
+    }
+}

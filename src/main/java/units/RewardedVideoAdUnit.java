@@ -1,0 +1,68 @@
+package units;
+
+import android.content.Context;
+
+import ads.bridge.AdEventListener;
+import ads.bridge.RewardedVideoManager;
+import ads2.BannerAd;
+import ads2.BannerAdListener;
+
+/**
+ * A rewarded unit of AdManager2's list, shown through the MAX rewarded ad (ads.bridge.RewardedVideoManager).
+ * Its events go to the unit's listener under the names the ads.manager forwarders read them by:
+ * onAdClosed = shown, onAdFailed = rewarded, onAdClicked = clicked, onAdLoaded = closed.
+ */
+public class RewardedVideoAdUnit extends BannerAd {
+    private final AdEventListener events = new AdEventListener() {
+        @Override
+        public void onAdLoaded(String placementId) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String placementId) {
+        }
+
+        @Override
+        public void onAdShow(String placementId) {
+            BannerAdListener l = getListener();
+            if (l != null) l.onAdClosed(RewardedVideoAdUnit.this);
+        }
+
+        @Override
+        public void onAdClosed(String placementId) {
+            BannerAdListener l = getListener();
+            if (l != null) l.onAdLoaded(RewardedVideoAdUnit.this);
+        }
+
+        @Override
+        public void onAdClicked(String placementId) {
+            BannerAdListener l = getListener();
+            if (l != null) l.onAdClicked(RewardedVideoAdUnit.this);
+        }
+
+        @Override
+        public void onAdRewarded(String placementId) {
+            BannerAdListener l = getListener();
+            if (l != null) l.onAdFailed(RewardedVideoAdUnit.this);
+        }
+    };
+
+    public RewardedVideoAdUnit(Context context, String adId) {
+        super(context, adId);
+        setNetwork(adId);
+        RewardedVideoManager.getInstance().setListener(events);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return RewardedVideoManager.getInstance().hasRewardedVideo(placementId);
+    }
+
+    /** Shows the ad for the game's placement. */
+    @Override
+    public void setPlacement(String id) {
+        setExtraInfo(id);
+        recordImpression();
+        RewardedVideoManager.getInstance().setListener(events).showRewardedVideo(id);
+    }
+}

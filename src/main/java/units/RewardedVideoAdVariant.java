@@ -1,0 +1,13 @@
+package units;
+
+import android.content.Context;
+
+/**
+ * The rewarded unit of AdManager2's second source id; the tree has no other rewarded ad source than MAX,
+ * so it is shown like RewardedVideoAdUnit, and its network is its own id.
+ */
+public class RewardedVideoAdVariant extends RewardedVideoAdUnit {
+    public RewardedVideoAdVariant(Context context, String adId) {
+        super(context, adId);
+    }
+}

@@ -1,0 +1,30 @@
+package app.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UiHelperJobsTest {
+    @Test
+    public void toastShowsOnlyOnALiveActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.showToast(activity, "saved");
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.finish();
+        UiHelper.showToast(activity, "late");
+        assertNull(ShadowToast.getLatestToast());
+    }
+}

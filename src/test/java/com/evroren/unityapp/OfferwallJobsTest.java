@@ -1,0 +1,85 @@
+package com.evroren.unityapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.appsflyer.independent.AppGlobals;
+import com.ironsource.mediationsdk.IronSource;
+import com.tapjoy.Tapjoy;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The game's offerwall calls: acgemc_sendUID makes the offerwalls, acgemc_open* show them. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferwallJobsTest {
+    private UnityPlayerActivity activity;
+
+    @Before
+    public void start() {
+        AppGlobals.setContext(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle(11000); // past the splash
+        Tapjoy.reset();
+        IronSource.reset();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void theUidMakesBothOfferwallsAndEachOpenShowsItsOwn() {
+        AppConfig2.valueOne = "tapjoy-key";
+        AppConfig2.valueTwo = "ironsource-key";
+        activity.acgemc_sendUID("user-7");
+        idle(0);
+        assertEquals("ironsource-key", IronSource.appKey);
+        assertEquals("user-7", IronSource.userId);
+        assertEquals("tapjoy-key", Tapjoy.sdkKey);
+        assertTrue(Tapjoy.connectFlags.containsValue("user-7"));
+
+        activity.acgemc_openIronsource();
+        idle(0);
+        assertEquals(1, IronSource.offerwallShows);
+        assertTrue(Tapjoy.shownPlacements.isEmpty());
+
+        activity.acgemc_openTayjor();
+        idle(0);
+        assertEquals(Collections.singletonList(""), Tapjoy.shownPlacements);
+        assertEquals("user-7", Tapjoy.userId);
+        idle(600);
+        assertNull("the loading overlay is gone once the offerwall answered", LoadingOverlay.getInstance().overlayView.getParent());
+
+        activity.acgemc_openFyber();
+        idle(0);
+        assertEquals(1, IronSource.offerwallShows);
+        assertEquals(1, Tapjoy.shownPlacements.size());
+    }
+
+    @Test
+    public void withoutTheirKeysNoOfferwallIsMade() {
+        AppConfig2.valueOne = "";
+        AppConfig2.valueTwo = "";
+        activity.acgemc_sendUID("user-7");
+        idle(0);
+        activity.acgemc_openIronsource();
+        activity.acgemc_openTayjor();
+        idle(0);
+        assertEquals(0, Tapjoy.connectCalls);
+        assertNull(IronSource.appKey);
+        assertEquals(0, IronSource.offerwallShows);
+        assertTrue(Tapjoy.shownPlacements.isEmpty());
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for Google Play Billing Library 4.x: a purchase, read from its JSON (orderId, productId or productIds,
+// purchaseToken, purchaseState as a Purchase.PurchaseState value, acknowledged, developerPayload) and its signature.
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Purchase {
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject json;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getOrderId() {
+        return json.optString("orderId");
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("purchaseToken");
+    }
+
+    public String getDeveloperPayload() {
+        return json.optString("developerPayload");
+    }
+
+    public int getPurchaseState() {
+        return json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
+    }
+
+    public boolean isAcknowledged() {
+        return json.optBoolean("acknowledged");
+    }
+
+    public ArrayList<String> getSkus() {
+        ArrayList<String> skus = new ArrayList<>();
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) {
+                skus.add(ids.optString(i));
+            }
+        } else if (json.has("productId")) {
+            skus.add(json.optString("productId"));
+        }
+        return skus;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Purchase && originalJson.equals(((Purchase) o).originalJson) && String.valueOf(signature).equals(String.valueOf(((Purchase) o).signature));
+    }
+
+    @Override
+    public int hashCode() {
+        return originalJson.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Purchase. Json: " + originalJson;
+    }
+
+    public @interface PurchaseState {
+        int UNSPECIFIED_STATE = 0;
+        int PURCHASED = 1;
+        int PENDING = 2;
+    }
+
+    public static class PurchasesResult {
+        private final BillingResult billingResult;
+        private final List<Purchase> purchasesList;
+
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
+            this.billingResult = billingResult;
+            this.purchasesList = purchasesList;
+        }
+
+        public int getResponseCode() {
+            return billingResult.getResponseCode();
+        }
+
+        public BillingResult getBillingResult() {
+            return billingResult;
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchasesList;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy connect callback (com.tapjoy.TJConnectListener).
+package com.tapjoy;
+
+public interface TJConnectListener {
+    void onConnectSuccess();
+
+    void onConnectFailure();
+}
