@@ -17,6 +17,8 @@ class UnityBillingForwarder implements BillingListener {
 
     @Override
     public void onBillingQueryItemDetailsFinished() {
+        String receiver = StringDecoder.decode(new byte[]{}, "");
+        UnityPlayerActivity.UnitySendMessage(receiver, "");
     }
 
     @Override

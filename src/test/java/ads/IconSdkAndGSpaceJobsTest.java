@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.List;
 
 /** The icon and interactive ads of the icon-ad bundle and the GSpace orders, from the game's acgemc_* calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,30 +34,33 @@ public class IconSdkAndGSpaceJobsTest {
 
     @Test
     public void okSpinIconIsReadyOnceLoadedAndIconsOfEachNetworkAreShownAndHidden() {
-        assertFalse(game.acgemc_okSpinIsIconReady("s1"));
-        assertFalse(game.acgemc_okSpinIsInteractiveReady("s1"));
-        game.acgemc_okSpinShowIconAd("s1", 1, 2, 3, 4);
-        assertFalse(MediationMiscSdk.shown.contains("okSpin:s1"));
-        game.acgemc_okSpinLoadIconAd("s1");
-        assertTrue(game.acgemc_okSpinIsIconReady("s1"));
-        assertTrue(game.acgemc_okSpinIsInteractiveReady("s1"));
+        assertFalse(game.acgemc_okSpinIsIconReady("spin-1"));
+        assertFalse(game.acgemc_okSpinIsInteractiveReady("spin-1"));
+        game.acgemc_okSpinShowIconAd("spin-1", 1, 2, 3, 4);
+        assertFalse(MediationMiscSdk.shown.contains("okSpin:spin-1"));
+        game.acgemc_okSpinLoadIconAd("spin-1");
+        assertTrue(game.acgemc_okSpinIsIconReady("spin-1"));
+        assertTrue(game.acgemc_okSpinIsInteractiveReady("spin-1"));
 
-        game.acgemc_okSpinShowIconAd("s1", 1, 2, 3, 4);
-        game.acgemc_flatAdsShowIconAd("f1", 1, 2, 3, 4);
-        game.acgemc_adFlyShowIconAd("a1", 1, 2, 3, 4, true);
-        game.acgemc_cashCatShowIconAd("c1", 1, 2, 3, 4);
-        assertTrue(MediationMiscSdk.shown.containsAll(Arrays.asList("okSpin:s1", "flatAds:f1", "adFly:a1", "cashCat:c1")));
-        game.acgemc_okSpinHideIconAd("s1");
-        game.acgemc_flatAdsHideIconAd("f1");
-        game.acgemc_adFlyHideIconAd("a1");
-        game.acgemc_cashCatHideIconAd("c1");
-        assertTrue(new HashSet<>(Arrays.asList("okSpin:s1", "flatAds:f1", "adFly:a1", "cashCat:c1")).stream().noneMatch(MediationMiscSdk.shown::contains));
+        game.acgemc_okSpinShowIconAd("spin-1", 1, 2, 3, 4);
+        game.acgemc_flatAdsShowIconAd("flat-1", 1, 2, 3, 4);
+        game.acgemc_adFlyShowIconAd("fly-1", 1, 2, 3, 4, true);
+        game.acgemc_cashCatShowIconAd("cat-1", 1, 2, 3, 4);
+        List<String> icons = Arrays.asList("okSpin:spin-1", "flatAds:flat-1", "adFly:fly-1", "cashCat:cat-1");
+        assertTrue(MediationMiscSdk.shown.containsAll(icons));
+        game.acgemc_okSpinHideIconAd("spin-1");
+        game.acgemc_flatAdsHideIconAd("flat-1");
+        game.acgemc_adFlyHideIconAd("fly-1");
+        game.acgemc_cashCatHideIconAd("cat-1");
+        for (String icon : icons) {
+            assertFalse(MediationMiscSdk.shown.contains(icon));
+        }
     }
 
     @Test
     public void gSpaceRewardReachesTheGameAndItsOrderIsConsumed() {
-        game.acgemc_okSpinLoadIconAd("g1");
-        game.acgemc_okSpinOpenInteractive("g1");
+        game.acgemc_okSpinLoadIconAd("gspace-1");
+        game.acgemc_okSpinOpenInteractive("gspace-1");
         assertEquals(1, UnityPlayer.messages.size());
         String message = UnityPlayer.messages.get(0);
         String order = message.substring(message.indexOf('(') + 1, message.length() - 1);

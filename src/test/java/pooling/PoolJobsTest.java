@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.core.util.Pools;
 
 import java.util.List;

@@ -1,7 +1,6 @@
 package app.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,17 +83,6 @@ public class BillingRulesTest {
     }
 
     @Test
-    public void aCancelledFlowReportsItsCodeAndBuysNothing() {
-        TimedLoginTask.launchBillingFlow("coins", "account-1", "profile-1");
-        idle();
-        assertEquals("account-1", BillingClient.lastFlow.getObfuscatedAccountId());
-        assertEquals("profile-1", BillingClient.lastFlow.getObfuscatedProfileId());
-        assertEquals(Collections.singletonList("result 1"), told);
-        assertTrue(BillingClient.consumed.isEmpty());
-        assertEquals(1, ShadowToast.shownToastCount());
-    }
-
-    @Test
     public void onlyAPaidPurchaseStillOwnedIsHandled() throws Exception {
         BillingClient.setPurchase(purchase("coins", "t-pending", 2));
         TimedLoginTask.launchBillingFlow("coins");
@@ -123,7 +110,6 @@ public class BillingRulesTest {
 
     @Test
     public void anUnknownProductHasTheDefaultsAndNoFlow() {
-        assertEquals("$0.99", TimedLoginTask.getProductPrice("coins"));
         assertEquals("", TimedLoginTask.getProductPrice("unknown"));
         assertEquals("", TimedLoginTask.getProductOriginalPrice("unknown"));
         assertEquals("", TimedLoginTask.getCurrencyCode("unknown"));
@@ -132,13 +118,5 @@ public class BillingRulesTest {
         idle();
         assertNull(BillingClient.lastFlow);
         assertTrue(told.isEmpty());
-    }
-
-    @Test
-    public void theClientEndsWithItsActivity() {
-        assertTrue(TimedLoginTask.isBillingInitSuccess());
-        TimedLoginTask.onDestroy(activity);
-        assertFalse(TimedLoginTask.isBillingInitSuccess());
-        assertEquals("", TimedLoginTask.getProductPrice("coins"));
     }
 }

@@ -3,7 +3,6 @@ package app.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
@@ -18,10 +17,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaJobsTest {
     /** MPEG-1 layer III, 128 kbit/s, 44.1 kHz, no padding: 417-byte frames. */
     private static final int FRAME_HEADER = 0xFFFB9064;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -70,6 +71,7 @@ public class UnityBillingJobsTest {
         idle();
         assertEquals(Collections.singletonList(".(1)"), UnityPlayer.messages);
         assertTrue(BillingClient.consumed.isEmpty());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -2,7 +2,7 @@
 // CashCat icons). Nothing is fetched or put on screen. An OKSpin icon that is loaded is ready, and so is its
 // interactive ad; a show or hide of an icon is recorded in `shown`; opening a ready interactive ad completes one
 // GSpace order, reported with its id to the GSpaceListener the code set, and kept in `pendingOrders` until the code
-// consumes it. Every call is recorded in `calls`, so that a run or a test can see it.
+// consumes it. Every call is recorded in `calls` and printed, so that a run or a test can see it.
 package com.appsflyer.ad.mediation.misc;
 
 import android.app.Activity;
@@ -33,6 +33,7 @@ public class MediationMiscSdk {
         synchronized (calls) {
             calls.add(call);
         }
+        System.out.println("MediationMiscSdk: " + call);
     }
 
     public static void init(Application application, Map<String, String> config, boolean newDay) {

@@ -101,6 +101,8 @@ public class Start {
         registerInstallReferrerService(REFERRER);
         System.out.println("install referrer (Play Store stand-in): " + REFERRER);
         Application app = RuntimeEnvironment.getApplication();
+        // the manifest's startup provider, which Android makes and Robolectric leaves to us: it starts ProcessLifecycleOwner
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         // The billing stand-in's catalogue: what the store sells (nothing can be bought: every purchase flow is cancelled).
         com.android.billingclient.api.BillingClient.addProduct("coins_100", "inapp", "$0.99", "$1.99", 990000, "USD");
         com.android.billingclient.api.BillingClient.addProduct("vip_month", "subs", "$4.99", "$4.99", 4990000, "USD");

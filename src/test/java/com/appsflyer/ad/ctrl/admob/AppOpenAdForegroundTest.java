@@ -47,15 +47,16 @@ public class AppOpenAdForegroundTest {
 
         game.pause().stop();
         idle();
+        int logged = logs("\"impressionId\":\"open-1\"");
         game.restart().resume();
         assertEquals(1, AppOpenAd.shownAds.size());
         assertTrue(AdmobAppOpenAd.isShowingAd);
         AppOpenAd.shownAds.get(0).getFullScreenContentCallback().onAdClicked();
-        for (int i = 0; i < 100 && logs("\"impressionId\":\"open-1\"") < 2; i++) {
+        for (int i = 0; i < 100 && logs("\"impressionId\":\"open-1\"") < logged + 2; i++) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(2, logs("\"impressionId\":\"open-1\""));
+        assertEquals(logged + 2, logs("\"impressionId\":\"open-1\""));
 
         // dismissed: the next ad is loaded and shown at the next return
         idle();
