@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy offerwall SDK (com.tapjoy.Tapjoy): no network. connect succeeds with a non-empty SDK key;
 // a placement's content is ready once requested while connected, and shown it reports shown, then dismissed. The
-// currency balance is held here (a test or the start sets it with setCurrencyBalance, as the server would credit it);
+// currency balance is held here (a test sets it with setCurrencyBalance, as the server would credit it);
 // a balance check that finds it grown tells the earned-currency listener the difference.
 package com.tapjoy;
 

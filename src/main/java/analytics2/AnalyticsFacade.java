@@ -6,10 +6,8 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -32,8 +30,7 @@ import ads.mediation.AdjustTracker;
 public class AnalyticsFacade {
     static Backend service;
     static String TAG;
-    static boolean netOpt;
-    static final Map<String, List<Runnable>> callbacks = new HashMap<String, List<Runnable>>();
+    static final Map<String, Runnable> callbacks = new ConcurrentHashMap<String, Runnable>();
 
     static {
         TAG = StringDecoder.decode(new byte[]{}, "");
@@ -387,32 +384,22 @@ public class AnalyticsFacade {
     }
 
     public static void useNetOpt(boolean use) {
-        netOpt = use;
     }
 
+    // the user property is sent as the user's status (logUserStatusFlagged takes the same arguments)
     public static void setProperty(String name, String value, boolean immediate) {
         logUserStatusFlagged(name, value, immediate);
     }
 
-    // runs the callback each time a map event of that name is dispatched
+    // the callback runs each time a map event of that name is dispatched
     public static void registerCallback(String name, Runnable callback) {
-        synchronized (callbacks) {
-            if (!callbacks.containsKey(name)) {
-                callbacks.put(name, new ArrayList<Runnable>());
-            }
-            callbacks.get(name).add(callback);
-        }
+        callbacks.put(name, callback);
     }
 
     private static void runCallbacks(String event) {
-        List<Runnable> registered;
-        synchronized (callbacks) {
-            registered = callbacks.containsKey(event) ? new ArrayList<Runnable>(callbacks.get(event)) : null;
-        }
-        if (registered != null) {
-            for (Runnable callback : registered) {
-                callback.run();
-            }
+        Runnable callback = callbacks.get(event);
+        if (callback != null) {
+            callback.run();
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 import strings.StringDecoder;
 
-class AppInfoUtils {
+public class AppInfoUtils {
     /**
      * 获取PackageInfo
      */

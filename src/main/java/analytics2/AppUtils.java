@@ -17,11 +17,7 @@ public class AppUtils {
     }
 
     public static long getLongPref(Context context, String key, long def) {
-        try {
-            return prefs(context).getLong(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getLong(key, def);
     }
 
     public static void setLongPref(Context context, String key, long value) {
@@ -29,11 +25,7 @@ public class AppUtils {
     }
 
     public static String getStringPref(Context context, String key, String def) {
-        try {
-            return prefs(context).getString(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getString(key, def);
     }
 
     public static void setStringPref(Context context, String key, String value) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-class DeviceUtils {
+public class DeviceUtils {
     @TargetApi(21)
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));

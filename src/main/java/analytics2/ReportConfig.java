@@ -3,8 +3,8 @@ package analytics2;
 import android.text.TextUtils;
 
 /**
- * The report mode the analytics SDK was started with (the value handed to AnalyticsFacade.init).
- * No mode, or the debug flag, is the default: init then picks the DebugBackend instead of the StatsReporter.
+ * The report mode the analytics SDK was started with (the debug value handed to AnalyticsFacade.init).
+ * No mode is the default: init then picks the DebugBackend instead of the StatsReporter.
  */
 class ReportConfig {
     private static String currentValue = "";
@@ -14,10 +14,10 @@ class ReportConfig {
     }
 
     static void setCurrentValue(String value) {
-        currentValue = value == null ? "" : value;
+        currentValue = value;
     }
 
     static boolean isDefaultValue() {
-        return GlobalFlags.enabled || TextUtils.isEmpty(currentValue);
+        return TextUtils.isEmpty(currentValue);
     }
 }

@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 import com.evroren.unityapp.LoadingOverlay;
 
 /**
- * Base of the offerwall providers: holds the activity they show on, and shows the app's loading overlay
- * over its content while an offerwall loads.
+ * Base of the offerwall providers: holds the activity they show on, and shows a loading overlay of its own (the
+ * splash keeps LoadingOverlay's shared one) over its content while an offerwall loads.
  */
 public abstract class BaseProvider {
     protected Activity activity;
+    private final LoadingOverlay loadingOverlay = new LoadingOverlay();
 
     public BaseProvider(Activity activity) {
         this.activity = activity;
@@ -24,10 +25,10 @@ public abstract class BaseProvider {
         if (activity == null) {
             return;
         }
-        LoadingOverlay.getInstance().show(activity, (FrameLayout) activity.findViewById(android.R.id.content));
+        loadingOverlay.show(activity, (FrameLayout) activity.findViewById(android.R.id.content));
     }
 
     public void hideLoading() {
-        LoadingOverlay.getInstance().dismiss();
+        loadingOverlay.dismiss();
     }
 }

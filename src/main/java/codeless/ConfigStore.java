@@ -1,16 +1,14 @@
 package codeless;
 
-/** Holds the Unity player class that codeless events are sent to; it is looked up by name when first asked for. */
+import com.unity3d.player.UnityPlayer;
+
+/** Holds the Unity player class that codeless events are sent to. */
 final class ConfigStore {
     private Class<?> unityPlayer;
 
     Class<?> getUnityPlayer() {
         if (unityPlayer == null) {
-            try {
-                unityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
-            } catch (ClassNotFoundException e) {
-                return null;
-            }
+            unityPlayer = UnityPlayer.class;
         }
         return unityPlayer;
     }

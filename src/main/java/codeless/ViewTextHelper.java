@@ -4,11 +4,7 @@ import android.widget.TextView;
 
 /** Reads the text a view shows, for the codeless checks. */
 final class ViewTextHelper {
-    private ViewTextHelper() {
-    }
-
     static String getText(TextView view) {
-        CharSequence text = view.getText();
-        return text == null ? "" : text.toString();
+        return view.getText().toString();
     }
 }

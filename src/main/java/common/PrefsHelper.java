@@ -2,10 +2,11 @@ package common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import analytics2.AppInfoUtils;
 
 /**
  * Preferences and JSON helpers of the attribution tracker (AdjustTracker and its listeners).
@@ -18,11 +19,7 @@ public class PrefsHelper {
     }
 
     public static String getString(Context context, String key, String def) {
-        try {
-            return prefs(context).getString(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getString(key, def);
     }
 
     public static void putString(Context context, String key, String value) {
@@ -30,11 +27,7 @@ public class PrefsHelper {
     }
 
     public static long getLong(Context context, String key, long def) {
-        try {
-            return prefs(context).getLong(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getLong(key, def);
     }
 
     public static void putLong(Context context, String key, long value) {
@@ -42,38 +35,27 @@ public class PrefsHelper {
     }
 
     public static boolean isDebug(Context context) {
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return AppInfoUtils.isDebug(context);
     }
 
     public static void putJsonString(JSONObject json, String key, String value) {
-        try {
-            json.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        putJson(json, key, value);
     }
 
     /** The value may be null (an attribution without cost data): then nothing is put. */
     public static void putJsonDouble(JSONObject json, String key, Double value) {
-        if (value == null) {
-            return;
-        }
-        try {
-            json.put(key, value.doubleValue());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        putJson(json, key, value);
     }
 
     public static void putJsonLong(JSONObject json, String key, long value) {
-        try {
-            json.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        putJson(json, key, value);
     }
 
     public static void putJsonObject(JSONObject json, String key, JSONObject value) {
+        putJson(json, key, value);
+    }
+
+    private static void putJson(JSONObject json, String key, Object value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {

@@ -1,26 +1,10 @@
 package events;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public class UserValueEvent implements EventCallback {
-    final String event;
-    final String value;
-
+/**
+ * A user value the analytics pipeline sends at once (AnalyticsFacade.logUserValue): the same payload as ValueEvent.
+ */
+public class UserValueEvent extends ValueEvent {
     public UserValueEvent(String event, String value) {
-        this.event = event;
-        this.value = value;
-    }
-
-    @Override
-    public JSONObject toJSONObject() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("event", event);
-            json.put("value", value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json;
+        super(event, value);
     }
 }

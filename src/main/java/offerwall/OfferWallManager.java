@@ -2,16 +2,15 @@ package offerwall;
 
 import android.app.Application;
 
-import com.evroren.unityapp.AppConfig2;
-
 import java.util.Map;
 
 import ads.tapjoy.TapjoyManager;
+import codec.StringDecoder;
 
 /**
  * The SDK side's offerwall: AdsManager hands it the SDK config map at start and the game's open calls and listener
- * later; it drives ads.tapjoy.TapjoyManager. The offerwall keys come from the config map under AppConfig2's key
- * names, and are kept in AppConfig2's values for the app side's app.offerwall.OfferwallManager.
+ * later; it drives ads.tapjoy.TapjoyManager, whose SDK key is read from the config map under a hidden key, as the
+ * other SDK starts read theirs.
  */
 public class OfferWallManager {
     private static OfferWallManager instance;
@@ -24,13 +23,7 @@ public class OfferWallManager {
     }
 
     public void init(Application application, Map<String, String> values) {
-        if (values.get(AppConfig2.keyOne) != null) {
-            AppConfig2.valueOne = values.get(AppConfig2.keyOne);
-        }
-        if (values.get(AppConfig2.keyTwo) != null) {
-            AppConfig2.valueTwo = values.get(AppConfig2.keyTwo);
-        }
-        TapjoyManager.getInstance().setApplication(application).setSdkKey(AppConfig2.valueOne).connect();
+        TapjoyManager.getInstance().setApplication(application).setSdkKey(values.get(StringDecoder.decode(new byte[]{}, ""))).connect();
     }
 
     public void openOfferWall(String offerWallId, boolean useServer) {

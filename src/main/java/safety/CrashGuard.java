@@ -13,9 +13,6 @@ import java.util.WeakHashMap;
 public final class CrashGuard {
     private static final Set<Object> crashing = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
 
-    private CrashGuard() {
-    }
-
     public static boolean isCrashing(Object o) {
         synchronized (crashing) {
             return crashing.contains(o);

@@ -11,18 +11,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.sequences.SequenceScope;
 
+import static sequence.SequenceBuilders.*;
+
 /**
  * The iterator behind SequenceBuilders.buildIterator: it runs the builder block as a coroutine,
  * one step per value (yield) or per handed-on iterator (yieldAll), and is the block's completion.
  */
 final class SequenceBuilderIterator<T> extends SequenceScope<T> implements Iterator<T>, Continuation<Unit> {
-    private static final int STATE_NOT_READY = 0;
-    private static final int STATE_MANY_NOT_READY = 1;
-    private static final int STATE_MANY_READY = 2;
-    private static final int STATE_READY = 3;
-    private static final int STATE_DONE = 4;
-    private static final int STATE_FAILED = 5;
-
     private int state = STATE_NOT_READY;
     private T nextValue;
     private Iterator<? extends T> nextIterator;

@@ -18,12 +18,12 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequenceScope;
 
 class SequenceBuilders {
-   private static final int STATE_DONE = 4;
-   private static final int STATE_FAILED = 5;
-   private static final int STATE_MANY_NOT_READY = 1;
-   private static final int STATE_MANY_READY = 2;
-   private static final int STATE_NOT_READY = 0;
-   private static final int STATE_READY = 3;
+   static final int STATE_DONE = 4;
+   static final int STATE_FAILED = 5;
+   static final int STATE_MANY_NOT_READY = 1;
+   static final int STATE_MANY_READY = 2;
+   static final int STATE_NOT_READY = 0;
+   static final int STATE_READY = 3;
 
    @Deprecated(
       level = DeprecationLevel.ERROR,

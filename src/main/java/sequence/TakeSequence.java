@@ -4,12 +4,9 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.DropTakeSequence;
 import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
-import kotlin.sequences.SubSequence;
 
-public final class TakeSequence<T> implements Sequence<T>, DropTakeSequence<T> {
+public final class TakeSequence<T> implements Sequence<T>, kotlin.sequences.DropTakeSequence<T> {
 
    private final Sequence<T> sequence;
    private final int count;
@@ -38,7 +35,7 @@ public final class TakeSequence<T> implements Sequence<T>, DropTakeSequence<T> {
    @Override
    @NotNull
    public Sequence<T> drop(int n) {
-      return n >= this.count ? SequencesKt.emptySequence() : new SubSequence<>(this.sequence, n, this.count);
+      return n >= this.count ? kotlin.sequences.SequencesKt.emptySequence() : new kotlin.sequences.SubSequence<>(this.sequence, n, this.count);
    }
 
    @Override

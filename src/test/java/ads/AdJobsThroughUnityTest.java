@@ -101,7 +101,7 @@ public class AdJobsThroughUnityTest {
     }
 
     @Test
-    public void rewardedVideoIsShownRewardedAndClosedInTheGame() {
+    public void rewardedVideoIsShownRewardedAndClosedInTheGame() throws InterruptedException {
         activity.acgemc_preLoadVideoAd("v1");
         assertTrue(activity.acgemc_isPreLoadVideoAdSuccess("v1"));
         activity.acgemc_showVideoAd("v1");
@@ -113,9 +113,9 @@ public class AdJobsThroughUnityTest {
         idle();
         assertEquals(3, sent().size());
 
-        activity.acgemc_logRewardedAdBtnExposure("v3");
-        idle();
-        assertTrue(sent().isEmpty());
+        // the exposure goes to the stats; its event name and keys are hidden, so it arrives as {"": {"": placement}}
+        activity.acgemc_logRewardedAdBtnExposure("exposure-v3");
+        analytics2.StatsPipelineTest.awaitLog("{\"\":{\"\":\"exposure-v3\"}}");
     }
 
     @Test
@@ -225,7 +225,7 @@ public class AdJobsThroughUnityTest {
     }
 
     /** An AdEventListener that counts nothing unless a test overrides it. */
-    abstract static class CountingListener implements AdEventListener {
+    public abstract static class CountingListener implements AdEventListener {
         @Override
         public void onAdLoaded(String placementId) {
         }

@@ -29,6 +29,8 @@ public class FacebookRevenueTest {
         AppEventsLogger.eventNames.clear();
     }
 
+    // Only the per-revenue event leaves: the 24/48/72-hour windows are not reached, since getHoursSinceSessionStart
+    // reads the start time (a long) under the hidden key "" where accumulateRevenue has just stored the total (a float).
     @Test
     public void eachPositiveRevenueIsSentToTheAppEventsLogger() {
         RevenueTracker.getInstance().init();

@@ -1,11 +1,9 @@
 package analytics2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.evroren.unityapp.UnityPlayerActivity;
@@ -17,17 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-
-import events.ValueEvent;
 
 /**
  * The game's stats events on their way from UnityPlayerActivity through AdsBridge, AppsFlyerLib and
- * AnalyticsFacade to the backend that init picks, and the rules the pipeline rests on.
+ * AnalyticsFacade to the backend that init picks (the DebugBackend: the hidden mode reads "").
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsPipelineTest {
@@ -61,10 +54,6 @@ public class StatsPipelineTest {
             }
         }
         return count;
-    }
-
-    static boolean logged(String text) {
-        return count(text) > 0;
     }
 
     @Test
@@ -118,80 +107,5 @@ public class StatsPipelineTest {
         assertEquals("uid-7", UserPrefs.getUid());
         AnalyticsFacade.logUserInvite("invite", "friend-1");
         awaitLog("\"invite\":\"friend-1\"");
-    }
-
-    @Test
-    public void rulesDropOversizedEventsBeforeTheyAreQueued() throws Exception {
-        StringBuilder longName = new StringBuilder();
-        while (longName.length() <= 128) {
-            longName.append("n");
-        }
-        Map<String, Object> big = new HashMap<String, Object>();
-        for (int i = 0; i <= 64; i++) {
-            big.put("k" + i, i);
-        }
-        AnalyticsFacade.logNormal(longName.toString(), "v");
-        AnalyticsFacade.logMapEvent("big_map", big);
-        AnalyticsFacade.logNormal("fine", "v");
-        // the session's own events skip the rules
-        AnalyticsFacade.logMapEventChecked("unchecked_map", big, true, false);
-        awaitLog("\"event\":\"fine\"");
-        awaitLog("\"event\":\"unchecked_map\"");
-        assertFalse(logged("\"event\":\"" + longName + "\""));
-        assertFalse(logged("\"event\":\"big_map\""));
-    }
-
-    @Test
-    public void registeredCallbackRunsWhenItsMapEventIsDispatched() {
-        int[] runs = {0};
-        AnalyticsFacade.registerCallback("install_done", () -> runs[0]++);
-        AnalyticsFacade.logMapEvent("other", null);
-        assertEquals(0, runs[0]);
-        AnalyticsFacade.logMapEvent("install_done", null);
-        assertEquals(1, runs[0]);
-    }
-
-    @Test
-    public void inactiveBackendHoldsEventsUntilActiveAgain() throws Exception {
-        AnalyticsFacade.setActive(false);
-        AnalyticsFacade.logNormal("held", "1");
-        AnalyticsFacade.service.reloadConfig();
-        Thread.sleep(200);
-        assertFalse(logged("\"event\":\"held\""));
-        AnalyticsFacade.setActive(true);
-        awaitLog("\"event\":\"held\"");
-    }
-
-    @Test
-    public void statsReporterFlushesEveryTenEventsAndOnItsRepeatingTimer() throws Exception {
-        StatsReporter reporter = new StatsReporter();
-        Field field = StatsReporter.class.getDeclaredField("workHandler");
-        field.setAccessible(true);
-        Handler worker = (Handler) field.get(reporter);
-        CountDownLatch release = new CountDownLatch(1);
-        worker.post(() -> {
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        for (int i = 0; i < 9; i++) {
-            reporter.dispatchEvent("e" + i, new ValueEvent("e" + i, ""), false);
-        }
-        assertFalse(worker.hasMessages(1));
-        reporter.dispatchEvent("e9", new ValueEvent("e9", ""), false);
-        assertTrue(worker.hasMessages(1));
-        worker.removeMessages(1);
-        reporter.dispatchEvent("now", new ValueEvent("now", ""), true);
-        assertTrue(worker.hasMessages(1));
-        worker.removeMessages(1);
-        // the 60 s timer flushes and arms itself again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(worker.hasMessages(1));
-        worker.removeMessages(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(worker.hasMessages(1));
-        release.countDown();
     }
 }

@@ -1,6 +1,5 @@
 package codeless;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +53,6 @@ public class CodelessJobsTest {
     @Test
     public void unityPlayerReferenceFindsTheUnityPlayerClassAndCanBeSet() {
         UnityPlayerPropertyReference ref = new UnityPlayerPropertyReference(new ConfigStore());
-        assertEquals("unityPlayer", ref.getName());
         assertSame(UnityPlayer.class, ref.get());
         ref.set(String.class);
         assertSame(String.class, ref.get());

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.appsflyer.independent.AppGlobals;
-import com.evroren.unityapp.AppConfig2;
 import com.tapjoy.Tapjoy;
 
 import java.time.Duration;
@@ -34,8 +33,6 @@ public class TapjoyOfferWallTest {
         app = RuntimeEnvironment.getApplication();
         AppGlobals.setContext(app);
         Tapjoy.reset();
-        AppConfig2.valueOne = "";
-        AppConfig2.valueTwo = "";
         OfferWallManager.getInstance().setListener(rewards::add);
     }
 

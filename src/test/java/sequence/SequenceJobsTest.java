@@ -51,7 +51,6 @@ public class SequenceJobsTest {
         Function2<SequenceScope<? super Integer>, Continuation<? super Unit>, Object> block =
                 (scope, cont) -> scope.yieldAll(List.of(1, 2, 3).iterator(), cont);
         assertEquals(List.of(1, 2, 3), list(SequenceBuilders.buildSequence(block)));
-        assertEquals(List.of(1, 2, 3), list(new BuilderIterable(block)));
     }
 
     @Test

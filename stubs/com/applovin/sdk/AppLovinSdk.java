@@ -16,7 +16,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private String mediationProvider;
-    private String userIdentifier;
     private boolean initialized;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -48,11 +47,6 @@ public class AppLovinSdk {
     }
 
     public void setUserIdentifier(String id) {
-        userIdentifier = id;
-    }
-
-    public String getUserIdentifier() {
-        return userIdentifier;
     }
 
     public boolean isInitialized() {

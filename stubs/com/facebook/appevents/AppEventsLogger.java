@@ -1,5 +1,5 @@
-// Stand-in for the Facebook app-events logger (com.facebook.appevents.AppEventsLogger): no network. It records every
-// event logged (name and parameters) so that a run or a test can see what left the app.
+// Stand-in for the Facebook app-events logger (com.facebook.appevents.AppEventsLogger): no network. It records the
+// name of every event logged and prints it with its parameters, so that a run or a test can see what left the app.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.List;
 
 public class AppEventsLogger {
     public static final List<String> eventNames = new ArrayList<String>();
-    public static final List<Bundle> eventParams = new ArrayList<Bundle>();
 
     private AppEventsLogger() {
     }
@@ -21,7 +20,6 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, Bundle parameters) {
         eventNames.add(eventName);
-        eventParams.add(parameters);
         System.out.println("[Facebook] event " + eventName + " " + parameters);
     }
 }

@@ -51,7 +51,7 @@ public class IronSource {
             return;
         }
         if (!offerwallAvailable) {
-            offerwallListener.onOfferwallShowFailed(new IronSourceError(509, "offerwall not available"));
+            offerwallListener.onOfferwallShowFailed(new IronSourceError("offerwall not available"));
             return;
         }
         offerwallShows++;

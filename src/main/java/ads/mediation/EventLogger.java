@@ -20,10 +20,7 @@ public class EventLogger {
     static final String VALUE_KEY = "value";
     static final String APP_KEY = "appKey";
 
-    private static String appKey;
-
     public static void init(Context context, String key) {
-        appKey = key;
         LogUtils.v(TAG, APP_KEY + "=" + key);
     }
 

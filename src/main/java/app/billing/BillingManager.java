@@ -278,7 +278,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             } else {
                 this.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new PurchaseRecordListener(this, purchase));
             }
-            DebugLog.debug(TAG, StringDecoder.decoderString(new byte[]{}, "") + purchase + StringDecoder.decoderString(new byte[]{}, "") + purchase.getSignature() + purchase.getDeveloperPayload());
+            DebugLog.debug(TAG, StringDecoder.decoderString(new byte[]{}, "") + purchase + StringDecoder.decoderString(new byte[]{}, "") + purchase.getSignature());
         }
     }
 

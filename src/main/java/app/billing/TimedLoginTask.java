@@ -47,14 +47,14 @@ public class TimedLoginTask {
         return manager != null && manager.getConnectionState() == 0;
     }
 
-    // skuType[i] is the type of skuList[i] (the last type stands for the rest); each type is queried once.
+    // skuType[i] is the type of skuList[i]; each type is queried once.
     public static void queryProductDetails(String[] skuList, String[] skuType) {
-        if (manager == null || skuList == null) {
+        if (manager == null) {
             return;
         }
         Map<String, List<String>> skusByType = new LinkedHashMap<>();
         for (int i = 0; i < skuList.length; i++) {
-            String type = skuType == null || skuType.length == 0 ? BillingClient.SkuType.INAPP : skuType[Math.min(i, skuType.length - 1)];
+            String type = skuType[i];
             List<String> skus = skusByType.get(type);
             if (skus == null) {
                 skus = new ArrayList<>();

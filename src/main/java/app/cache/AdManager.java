@@ -7,10 +7,7 @@ import pooling.ListPools;
 
 /** Makes the pooled digests of a KeyHashCache: one SHA-256 MessageDigest per holder. */
 final class AdManager implements ListPools.Factory<KeyHashCache.DigestHolder> {
-    final KeyHashCache owner;
-
     AdManager(KeyHashCache owner) {
-        this.owner = owner;
     }
 
     @Override

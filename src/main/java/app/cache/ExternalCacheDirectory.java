@@ -2,11 +2,9 @@ package app.cache;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-
 import java.io.File;
 
-class ExternalCacheDirectory implements DiskLruCacheFactory.CacheDirectoryGetter {
+class ExternalCacheDirectory implements com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter {
     final Context context;
     final String cacheName;
 

@@ -2,13 +2,11 @@ package app.cache;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-
 import strings.StringDecoder;
 
 /** A disk cache factory that will cache objects in the external cache directory. */
 @Deprecated
-public final class ExternalCacheFactory extends DiskLruCacheFactory {
+public final class ExternalCacheFactory extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
 
     public ExternalCacheFactory(Context context) {
         this(context, StringDecoder.decode(new byte[]{}, ""), 262144000);

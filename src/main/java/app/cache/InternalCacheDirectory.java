@@ -4,11 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-
 import java.io.File;
 
-class InternalCacheDirectory implements DiskLruCacheFactory.CacheDirectoryGetter {
+class InternalCacheDirectory implements com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter {
     final Context context;
     final String cacheName;
 

@@ -2,11 +2,9 @@ package app.cache;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-
 import strings.StringDecoder;
 
-public final class InternalCacheFactory extends DiskLruCacheFactory {
+public final class InternalCacheFactory extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
 
     public InternalCacheFactory(Context context) {
         this(context, StringDecoder.decode(new byte[]{}, ""), 262144000L);

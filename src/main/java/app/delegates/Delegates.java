@@ -7,28 +7,27 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
-import org.jetbrains.annotations.NotNull;
 
 public final class Delegates {
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final Delegates INSTANCE = new Delegates();
 
     private Delegates() {
     }
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final <T> ReadWriteProperty<Object, T> notNull() {
         return new NotNullProperty<T>();
     }
 
-    @NotNull
-    public final <T> ReadWriteProperty<Object, T> observable(T initialValue, @NotNull Function3<? super KProperty<?>, ? super T, ? super T, Unit> onChange) {
+    @org.jetbrains.annotations.NotNull
+    public final <T> ReadWriteProperty<Object, T> observable(T initialValue, @org.jetbrains.annotations.NotNull Function3<? super KProperty<?>, ? super T, ? super T, Unit> onChange) {
         Intrinsics.checkNotNullParameter(onChange, "onChange");
         return new OnChangeProperty(onChange, initialValue, initialValue);
     }
 
-    @NotNull
-    public final <T> ReadWriteProperty<Object, T> vetoable(T initialValue, @NotNull Function3<? super KProperty<?>, ? super T, ? super T, Boolean> onChange) {
+    @org.jetbrains.annotations.NotNull
+    public final <T> ReadWriteProperty<Object, T> vetoable(T initialValue, @org.jetbrains.annotations.NotNull Function3<? super KProperty<?>, ? super T, ? super T, Boolean> onChange) {
         Intrinsics.checkNotNullParameter(onChange, "onChange");
         return new VetoableProperty(onChange, initialValue, initialValue);
     }

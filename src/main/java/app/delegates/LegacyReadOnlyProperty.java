@@ -3,10 +3,9 @@ package app.delegates;
 import kotlin.reflect.KProperty;
 
 import kotlin.SinceKotlin;
-import org.jetbrains.annotations.NotNull;
 
 @SinceKotlin(version = "1.4")
 public interface LegacyReadOnlyProperty<T, D> {
 
-    D getValue(T thisRef, @NotNull KProperty<?> property);
+    D getValue(T thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property);
 }

@@ -3,8 +3,6 @@ package app.delegates;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
 
@@ -14,8 +12,8 @@ final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
     }
 
     @Override
-    @NotNull
-    public T getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    @org.jetbrains.annotations.NotNull
+    public T getValue(@org.jetbrains.annotations.Nullable Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
         if (value == null) {
             throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
@@ -24,7 +22,7 @@ final class NotNullProperty<T> implements ReadWriteProperty<Object, T> {
     }
 
     @Override
-    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @NotNull T value) {
+    public void setValue(@org.jetbrains.annotations.Nullable Object thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property, @org.jetbrains.annotations.NotNull T value) {
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
-import org.jetbrains.annotations.NotNull;
 
 /**
  *
@@ -23,7 +22,7 @@ public final class OnChangeProperty extends ObservableProperty {
     }
 
     @Override
-    protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
+    protected void afterChange(@org.jetbrains.annotations.NotNull KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         onChange.invoke(property, oldValue, newValue);
     }

@@ -1,8 +1,7 @@
 package app.delegates;
 
 import kotlin.reflect.KProperty;
-import org.jetbrains.annotations.NotNull;
 
 public interface ReadOnlyProperty<T, V> {
-    V getValue(T thisRef, @NotNull KProperty<?> property);
+    V getValue(T thisRef, @org.jetbrains.annotations.NotNull KProperty<?> property);
 }

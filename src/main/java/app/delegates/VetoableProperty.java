@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
-import org.jetbrains.annotations.NotNull;
 
 /**
  *
@@ -22,7 +21,7 @@ public final class VetoableProperty extends ObservableProperty {
     }
 
     @Override
-    protected boolean beforeChange(@NotNull KProperty property, Object oldValue, Object newValue) {
+    protected boolean beforeChange(@org.jetbrains.annotations.NotNull KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         return (Boolean) onChange.invoke(property, oldValue, newValue);
     }

@@ -3,11 +3,9 @@ package app.support;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.webkit.WebSettings;
-import android.widget.Toast;
 
 /**
  * The app's stored values (one SharedPreferences file) and small device helpers: user agent, proxy, installed
@@ -15,21 +13,21 @@ import android.widget.Toast;
  */
 public class DpUtils {
     static final String PREFS_NAME = "dp_utils";
-    private static boolean initialized = false;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Nothing to set up: each call opens the preferences of the context it is handed. */
     public static void init() {
-        initialized = true;
     }
 
+    /** The release-test flag (AppConfig.isFlagSet, acgemc_buildType 3): nothing in this release build sets it. */
     public static boolean isFlagSet() {
-        return initialized;
+        return false;
     }
 
-    /** A value stored under another type reads as the default, as in app.util.AppHelper. */
+    /** The hidden keys all read "" here, so values of several types meet under one key: another type reads as the default. */
     public static String getString(Context context, String key, String def) {
         try {
             return prefs(context).getString(key, def);
@@ -91,11 +89,7 @@ public class DpUtils {
     }
 
     public static String getUserAgent(Context context) {
-        try {
-            return WebSettings.getDefaultUserAgent(context);
-        } catch (Exception e) {
-            return safeString(System.getProperty("http.agent"));
-        }
+        return WebSettings.getDefaultUserAgent(context);
     }
 
     public static boolean isProxy() {
@@ -103,16 +97,11 @@ public class DpUtils {
     }
 
     public static Boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return LaunchIntents.isPackageInstalled(context, packageName);
     }
 
-    public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    public static void showMessage(Activity activity, String message) {
+        UiHelper.showToast(activity, message);
     }
 
     public static int dpToPx(Activity activity, int dp) {

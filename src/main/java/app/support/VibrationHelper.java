@@ -14,7 +14,7 @@ public class VibrationHelper {
 
     public static void vibrate(Activity activity, long millis, int count) {
         final Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator == null || millis <= 0 || count <= 0) {
+        if (vibrator == null) {
             return;
         }
         final long[] pattern = new long[count * 2];

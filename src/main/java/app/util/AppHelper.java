@@ -24,16 +24,15 @@ public class AppHelper {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    // The "2" getters read a value stored under another type as the default: App.onCreate reaches this store
+    // from AppGlobals.isNewDay (a long), FrequencyCappedAd (an int) and ReferrerTracker (a string), whose hidden
+    // keys all read "" here; without it the start stops whenever ad units are configured.
     private static SharedPreferences prefs2(Context context) {
         return context.getSharedPreferences(PREFS_NAME_2, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(Context context, String key, boolean def) {
-        try {
-            return prefs(context).getBoolean(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getBoolean(key, def);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -41,11 +40,7 @@ public class AppHelper {
     }
 
     public static float getFloat(Context context, String key, float def) {
-        try {
-            return prefs(context).getFloat(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getFloat(key, def);
     }
 
     public static void putFloat(Context context, String key, float value) {
@@ -53,19 +48,11 @@ public class AppHelper {
     }
 
     public static int getInt(Context context, String key, int def) {
-        try {
-            return prefs(context).getInt(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getInt(key, def);
     }
 
     public static long getLong(Context context, String key, long def) {
-        try {
-            return prefs(context).getLong(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs(context).getLong(key, def);
     }
 
     public static void putLong(Context context, String key, long value) {

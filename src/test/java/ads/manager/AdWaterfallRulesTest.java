@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import ads.bridge.AdEventListener;
+import ads.AdJobsThroughUnityTest.CountingListener;
 import ads.bridge.InterstitialAdManager;
 import ads.bridge.RewardedVideoManager;
 import app.util.AppHelper;
@@ -106,7 +106,7 @@ public class AdWaterfallRulesTest {
         final int[] failures = {0};
         final int[] loads = {0};
         InterstitialAdManager manager = InterstitialAdManager.getInstance();
-        manager.setListener(new AdEventListener() {
+        manager.setListener(new CountingListener() {
             @Override
             public void onAdLoaded(String placementId) {
                 loads[0]++;
@@ -115,22 +115,6 @@ public class AdWaterfallRulesTest {
             @Override
             public void onAdLoadFailed(String placementId) {
                 failures[0]++;
-            }
-
-            @Override
-            public void onAdShow(String placementId) {
-            }
-
-            @Override
-            public void onAdClosed(String placementId) {
-            }
-
-            @Override
-            public void onAdClicked(String placementId) {
-            }
-
-            @Override
-            public void onAdRewarded(String placementId) {
             }
         });
         manager.setAdUnitIdAndLoad("rules-interstitial-ok");

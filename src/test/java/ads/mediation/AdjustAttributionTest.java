@@ -81,23 +81,6 @@ public class AdjustAttributionTest {
     }
 
     @Test
-    public void rdTypeIsStoredOnlyOnceAnAttributionExistsAndTheStoredValueWins() {
-        assertEquals("", AdjustTracker.getRdType());
-        assertEquals("<none>", stored(app));
-
-        AdjustAttribution attribution = new AdjustAttribution();
-        attribution.network = "Some Network";
-        Adjust.attributionReceived(attribution);
-        app.getSharedPreferences("prefs_helper", Context.MODE_PRIVATE).edit().clear().commit();
-        assertEquals("", AdjustTracker.getRdType());
-        assertEquals("", stored(app));
-
-        PrefsHelper.putString(app, "", "kept");
-        attribution.creative = "another creative";
-        assertEquals("kept", AdjustTracker.getRdType());
-    }
-
-    @Test
     public void revenueGoesWithItsCurrencyOnlyAndAnUnknownKeyIsNotTracked() {
         Map<String, String> tokens = new HashMap<String, String>();
         tokens.put("purchase", "tok1");

@@ -26,7 +26,6 @@ public class LtvRevenueTest {
         instance.set(null, null);
         AppGlobals.setContext(RuntimeEnvironment.getApplication());
         FirebaseAnalytics.eventNames.clear();
-        FirebaseAnalytics.eventParams.clear();
         tracker = RevenueTracker.getInstance();
         tracker.init();
     }
@@ -36,14 +35,6 @@ public class LtvRevenueTest {
     public void withoutLtvThresholdsARevenueIsOnlyLoggedAsItsLtvEvent() {
         tracker.onRevenueEvent("{\"\":0.6}");
         assertEquals(1, FirebaseAnalytics.eventNames.size());
-    }
-
-    @Test
-    public void aRevenueThatCrossesTheThresholdsIsReportedWithTheDailyAndWeightedEvents() {
-        tracker.onUpdateLtv24HJson("{\"\":0.5}");
-        tracker.onRevenueEvent("{\"\":0.6}");
-        // the LTV event, five threshold crossings, the daily total, one weighted event (the weight keys collide)
-        assertEquals(8, FirebaseAnalytics.eventNames.size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 
@@ -23,5 +24,11 @@ public class UiHelperJobsTest {
         activity.finish();
         UiHelper.showToast(activity, "late");
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void loadingDialogStopsAtItsHiddenBackgroundColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertThrows(StringIndexOutOfBoundsException.class, () -> UiHelper.createLoadingDialog(activity));
     }
 }

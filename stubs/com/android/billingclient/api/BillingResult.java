@@ -1,9 +1,9 @@
-// Stand-in for Google Play Billing Library 4.x: the result of a billing call (a response code and a debug message).
+// Stand-in for Google Play Billing Library 4.x: the result of a billing call (a response code; the debug message is
+// empty, as no store is behind it).
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public static Builder newBuilder() {
         return new Builder();
@@ -14,31 +14,25 @@ public final class BillingResult {
     }
 
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     @Override
     public String toString() {
-        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+        return "Response Code: " + responseCode;
     }
 
     public static final class Builder {
-        private final BillingResult result = new BillingResult();
+        private int responseCode;
 
         public Builder setResponseCode(int responseCode) {
-            result.responseCode = responseCode;
-            return this;
-        }
-
-        public Builder setDebugMessage(String debugMessage) {
-            result.debugMessage = debugMessage;
+            this.responseCode = responseCode;
             return this;
         }
 
         public BillingResult build() {
             BillingResult built = new BillingResult();
-            built.responseCode = result.responseCode;
-            built.debugMessage = result.debugMessage;
+            built.responseCode = responseCode;
             return built;
         }
     }

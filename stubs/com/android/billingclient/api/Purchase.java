@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing Library 4.x: a purchase, read from its JSON (orderId, productId or productIds,
-// purchaseToken, purchaseState as a Purchase.PurchaseState value, acknowledged, developerPayload) and its signature.
+// purchaseToken, purchaseState: 1 purchased, 2 pending; acknowledged) and its signature.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -36,12 +36,8 @@ public class Purchase {
         return json.optString("purchaseToken");
     }
 
-    public String getDeveloperPayload() {
-        return json.optString("developerPayload");
-    }
-
     public int getPurchaseState() {
-        return json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
+        return json.optInt("purchaseState");
     }
 
     public boolean isAcknowledged() {
@@ -62,24 +58,8 @@ public class Purchase {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Purchase && originalJson.equals(((Purchase) o).originalJson) && String.valueOf(signature).equals(String.valueOf(((Purchase) o).signature));
-    }
-
-    @Override
-    public int hashCode() {
-        return originalJson.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "Purchase. Json: " + originalJson;
-    }
-
-    public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
-        int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     public static class PurchasesResult {
@@ -93,10 +73,6 @@ public class Purchase {
 
         public int getResponseCode() {
             return billingResult.getResponseCode();
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
         }
 
         public List<Purchase> getPurchasesList() {

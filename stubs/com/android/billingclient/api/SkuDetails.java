@@ -38,10 +38,6 @@ public class SkuDetails {
         return json.optString("price_currency_code");
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     @Override
     public String toString() {
         return "SkuDetails: " + originalJson;

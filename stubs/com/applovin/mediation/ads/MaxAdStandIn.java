@@ -56,11 +56,6 @@ public final class MaxAdStandIn implements MaxAd, MaxError, MaxReward {
     }
 
     @Override
-    public int getCode() {
-        return -1;
-    }
-
-    @Override
     public String getMessage() {
         return loadFailure;
     }
@@ -68,15 +63,5 @@ public final class MaxAdStandIn implements MaxAd, MaxError, MaxReward {
     @Override
     public String getAdLoadFailureInfo() {
         return loadFailure;
-    }
-
-    @Override
-    public String getLabel() {
-        return "";
-    }
-
-    @Override
-    public int getAmount() {
-        return 1;
     }
 }

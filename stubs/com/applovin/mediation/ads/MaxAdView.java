@@ -12,7 +12,6 @@ import com.applovin.mediation.MaxAdViewAdListener;
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
-    private MaxAdRevenueListener revenueListener;
     private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, Activity activity) {
@@ -29,7 +28,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
     }
 
     public void loadAd() {

@@ -13,9 +13,6 @@ public class MaxInterstitialAd {
     MaxAdListener listener;
     MaxAdRevenueListener revenueListener;
     boolean ready;
-    /** Load and show requests so far, for a test to read. */
-    public int loads;
-    public int shows;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -38,7 +35,6 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        loads++;
         final String failure = MaxAdStandIn.loadFailure;
         MaxAdStandIn.post(new Runnable() {
             @Override
@@ -60,7 +56,6 @@ public class MaxInterstitialAd {
     }
 
     public void showAd(final String placement) {
-        shows++;
         final MaxAdStandIn ad = new MaxAdStandIn(adUnitId, format(), placement);
         if (!ready) {
             MaxAdStandIn.post(new Runnable() {

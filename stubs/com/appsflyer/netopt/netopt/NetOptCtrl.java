@@ -1,5 +1,5 @@
 // Stand-in for the closed NetOpt network module. No network path is optimised here: the module keeps the
-// application, the current activity and the config pairs it is given, and each time it is configured (once it is
+// application and the config pairs it is given, and each time it is configured (once it is
 // started and has a listener) it tells its listener whether its path is in use, which here it never is.
 package com.appsflyer.netopt.netopt;
 
@@ -16,7 +16,6 @@ public class NetOptCtrl {
     private static final NetOptCtrl instance = new NetOptCtrl();
 
     private Application application;
-    private Activity activity;
     private NetOptListener listener;
     /** The config pairs the module was given, in order. */
     public final Map<String, String> config = new LinkedHashMap<>();
@@ -45,17 +44,12 @@ public class NetOptCtrl {
     }
 
     public void onActivityStarted(Activity activity) {
-        this.activity = activity;
     }
 
     public void onActivityResumed(Activity activity) {
-        this.activity = activity;
     }
 
     public void onActivityDestroyed(Activity activity) {
-        if (this.activity == activity) {
-            this.activity = null;
-        }
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): no network. It records every
-// event logged (name and parameters) so that a run or a test can see what left the app.
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): no network. It records the name
+// of every event logged and prints it with its parameters, so that a run or a test can see what left the app.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.List;
 
 public class FirebaseAnalytics {
     public static final List<String> eventNames = new ArrayList<String>();
-    public static final List<Bundle> eventParams = new ArrayList<Bundle>();
     private static FirebaseAnalytics instance;
 
     private FirebaseAnalytics() {
@@ -25,7 +24,6 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         eventNames.add(name);
-        eventParams.add(params);
         System.out.println("[Firebase] event " + name + " " + params);
     }
 }

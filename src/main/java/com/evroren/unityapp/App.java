@@ -78,7 +78,6 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Gson.init(key, ParamsMap.isAlternateLaunch()) named a member Gson lacks; no class here or served package has it
         if (ParamsMap.shouldInit(this)) {
             fixGMSException();
             this.mLifeCycleListenerFlavor.onAppCreated(this);

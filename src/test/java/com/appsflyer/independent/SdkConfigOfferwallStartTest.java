@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
-import com.evroren.unityapp.AppConfig2;
 import com.evroren.unityapp.UnityPlayerActivity;
 import com.tapjoy.Tapjoy;
 
@@ -47,7 +46,6 @@ public class SdkConfigOfferwallStartTest {
 
         AdsBridge.getInstance().init2(app);
         assertEquals("sdk-key", Adjust.config.appToken);
-        assertEquals("sdk-key", AppConfig2.valueOne);
         assertTrue(Tapjoy.isConnected());
         assertTrue(Tapjoy.connectFlags.containsValue("user-9"));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -74,6 +75,7 @@ public class GameDeviceJobsTest {
     public void deviceCallsAnswerFromTheDeviceAndThePackage() {
         ShadowBuild.setModel("Pixel 9");
         ShadowBuild.setManufacturer("Acme");
+        assertEquals(activity.getString(R.string.app_name), activity.acgemc_getAppName());
         assertEquals("Pixel 9", activity.acgemc_dev_model());
         assertEquals("Acme", activity.acgemc_dev_fac());
         assertEquals("1.0.4", activity.acgemc_ver());
@@ -87,7 +89,11 @@ public class GameDeviceJobsTest {
     }
 
     @Test
-    public void networkTypeAndVpnFollowTheActiveNetwork() {
+    public void networkTypeVpnAndProxyFollowTheDevice() {
+        assertFalse(activity.acgemc_isProxy());
+        System.setProperty("http.proxyHost", "proxy.example");
+        assertTrue(activity.acgemc_isProxy());
+        System.clearProperty("http.proxyHost");
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         assertEquals(String.valueOf(cm.getActiveNetworkInfo().getType()), activity.acgemc_network());
         assertFalse(activity.acgemc_isVPN());
@@ -100,9 +106,8 @@ public class GameDeviceJobsTest {
     }
 
     @Test
-    public void releaseBuildIsNotDebugAndReportsItsTestFlag() {
-        // the checked-in build is a release build: 0, or 3 (release test) when the DpUtils flag is set
-        assertEquals(app.support.DpUtils.isFlagSet() ? 3 : 0, activity.acgemc_buildType());
+    public void theCheckedInReleaseBuildIsReleaseAndNotDebug() {
+        assertEquals(0, activity.acgemc_buildType());
         assertFalse(activity.acgemc_debug());
     }
 
@@ -139,7 +144,7 @@ public class GameDeviceJobsTest {
 
     @Test
     public void feedbackOpensAMailWithTheDeviceLinesAndTheInviteCode() throws Exception {
-        App.INVITE_CODE = "INV-7";
+        activity.acgemc_onProfileSignIn("INV-7");
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         pm.addActivityIfNotPresent(mail);
@@ -203,7 +208,15 @@ public class GameDeviceJobsTest {
     }
 
     @Test
-    public void decryptingAnEmptyStringGivesEmpty() {
+    public void encryptionStopsAtTheHiddenKeystoreAliasAndAnEmptyInputDecryptsToEmpty() {
         assertEquals("", activity.acgemc_decryptedString("ev", "", "key"));
+        androidkeystore.AndroidKeyStoreProvider.register();
+        try {
+            activity.acgemc_encryptedString("ev", "coins=100", "k1");
+            fail();
+        } catch (ExceptionInInitializerError e) {
+            // KeyStoreHelper's master-key alias is hidden and reads "", which KeyGenParameterSpec refuses
+            assertTrue(e.getCause() instanceof IllegalArgumentException);
+        }
     }
 }

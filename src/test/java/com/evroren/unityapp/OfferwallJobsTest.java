@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.appsflyer.independent.AppGlobals;
 import com.ironsource.mediationsdk.IronSource;
@@ -30,7 +31,6 @@ public class OfferwallJobsTest {
     public void start() {
         AppGlobals.setContext(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        idle(11000); // past the splash
         Tapjoy.reset();
         IronSource.reset();
     }
@@ -41,6 +41,7 @@ public class OfferwallJobsTest {
 
     @Test
     public void theUidMakesBothOfferwallsAndEachOpenShowsItsOwn() {
+        // The code leaves the two keys "" and no Java code sets them (the game may, through AndroidJavaClass).
         AppConfig2.valueOne = "tapjoy-key";
         AppConfig2.valueTwo = "ironsource-key";
         activity.acgemc_sendUID("user-7");
@@ -59,10 +60,11 @@ public class OfferwallJobsTest {
         idle(0);
         assertEquals(Collections.singletonList(""), Tapjoy.shownPlacements);
         assertEquals("user-7", Tapjoy.userId);
-        idle(600);
-        assertNull("the loading overlay is gone once the offerwall answered", LoadingOverlay.getInstance().overlayView.getParent());
+        idle(11000);
+        assertEquals("the splash still goes", 0, activity.mUnityPlayer.getChildCount());
+        assertEquals("the loading overlay is gone once the offerwall answered", 1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
 
-        activity.acgemc_openFyber();
+        activity.acgemc_openFyber(); // OfferwallManager.show() is empty in the code: no Fyber offerwall to open
         idle(0);
         assertEquals(1, IronSource.offerwallShows);
         assertEquals(1, Tapjoy.shownPlacements.size());

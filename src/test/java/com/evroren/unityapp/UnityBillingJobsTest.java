@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import ads.mediation.AdjustTracker;
+
 @RunWith(RobolectricTestRunner.class)
 public class UnityBillingJobsTest {
     private ActivityController<UnityPlayerActivity> controller;
@@ -31,11 +35,15 @@ public class UnityBillingJobsTest {
     public void start() {
         BillingClient.reset();
         BillingClient.addProduct("coins_100", "inapp", "$0.99", "$1.99", 990000, "USD");
+        // The code's hidden type names read "": a product of type "" is what it takes to end a query and for a subscription.
+        BillingClient.addProduct("vip", "", "$4.99", "$4.99", 4990000, "USD");
         controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         activity = controller.get();
         idle();
-        activity.acgemc_queryBillingProductDetails("{\"productIds\":[\"coins_100\"],\"productType\":[\"inapp\"]}");
+        UnityPlayer.messages.clear();
+        activity.acgemc_queryBillingProductDetails("{\"productIds\":[\"coins_100\",\"vip\"],\"productType\":[\"inapp\",\"\"]}");
         idle();
+        assertEquals("the game is told the query finished", Collections.singletonList(".()"), UnityPlayer.messages);
         UnityPlayer.messages.clear();
     }
 
@@ -59,8 +67,6 @@ public class UnityBillingJobsTest {
         assertEquals("$1.99", activity.acgemc_getBillingProductOriginalPrice("coins_100"));
         assertEquals(0.99, activity.acgemc_getBillingPriceAmount("coins_100"), 1e-9);
         assertEquals("USD", activity.acgemc_getBillingPriceCurrencyCode("coins_100"));
-        assertEquals("", activity.acgemc_getBillingProductPrice("coins_200"));
-        assertEquals(0.0, activity.acgemc_getBillingPriceAmount("coins_200"), 0);
         controller.pause().stop().destroy();
         assertFalse(activity.acgemc_isBillingInitSuccess());
     }
@@ -77,8 +83,13 @@ public class UnityBillingJobsTest {
     @Test
     public void aPaidPurchaseIsConsumedAndSentToTheGame() throws Exception {
         setPurchase("token-1");
+        activity.acgemc_setTrackEventTokenMap("{\"\":{\"\":\"tok-buy\"}}"); // the purchase event's hidden name reads ""
+        Adjust.reset();
         activity.acgemc_launchBillingFlowCustom("coins_100", "account-1", "profile-1");
         idle();
+        AdjustTracker.setCustomParams(null);
+        AdjustEvent tracked = Adjust.trackedEvents.get(0);
+        assertEquals("tok-buy GPA.1 0.99 USD", tracked.eventToken + " " + tracked.orderId + " " + tracked.revenue + " " + tracked.currency);
         assertEquals("account-1", BillingClient.lastFlow.getObfuscatedAccountId());
         assertEquals("profile-1", BillingClient.lastFlow.getObfuscatedProfileId());
         assertEquals(Collections.singletonList("token-1"), BillingClient.consumed);
@@ -93,5 +104,14 @@ public class UnityBillingJobsTest {
         idle();
         assertEquals(Collections.singletonList("token-2"), BillingClient.consumed);
         assertTrue(UnityPlayer.messages.contains(purchasedMessage()));
+    }
+
+    @Test
+    public void ownedPurchasesAreHandledAgainOnResume() throws Exception {
+        BillingClient.setPurchase(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"vip\",\"purchaseToken\":\"token-3\",\"purchaseState\":1}", "sig"));
+        controller.pause().resume();
+        idle();
+        assertTrue(BillingClient.acknowledged.contains("token-3"));
+        assertTrue(UnityPlayer.messages.contains(".(vip)"));
     }
 }

@@ -1,6 +1,7 @@
 package com.appsflyer.ad.newbyear.icon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +48,22 @@ public class NewbyearHouseAdJobTest {
     }
 
     @Test
-    public void iconEventsReachTheGameAndTheStats() throws InterruptedException {
+    public void iconShowsAtItsPlaceItsClickOpensTheUrlAndItsEventsReachTheGameAndTheStats() throws InterruptedException {
         IconController icon = new IconController();
         icon.adInfo = new AdItem();
         icon.adInfo.id = "icon-9";
         icon.adInfo.type = "";
         icon.adInfo.url = "https://example.org/icon-9";
-        icon.showIcon(game, 96, 96, 0, 0);
+        icon.adInfo.description = game.getCacheDir() + "/icon-9.png";
+        icon.showIcon(game, 96, 64, 10, 20);
+        assertEquals(96, icon.iconView.getLayoutParams().width);
+        assertEquals(64, icon.iconView.getLayoutParams().height);
+        assertEquals(10f, icon.iconView.getX(), 0f);
+        assertEquals(20f, icon.iconView.getY(), 0f);
+        // the image is asked of Glide for the ImageView
+        assertNotNull(icon.iconView.getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         icon.iconView.performClick();
+        assertEquals("https://example.org/icon-9", shadowOf(game).getNextStartedActivity().getDataString());
         new IconAdListener(icon).onReward();
         // attached, clicked, rewarded: the event names are hidden, so each arrives as {"":""}
         assertEquals(3, UnityPlayer.messages.size());

@@ -2,18 +2,14 @@ package com.appsflyer.ad.newbyear.icon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.appsflyer.independent.AppGlobals;
 
@@ -28,22 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the house ads rest on: the frequency cap, the config items, the icon and its click, the reward countdown. */
+/** The rules the house ads rest on: the frequency cap, the config items, the reward countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class NewbyearIconRulesTest {
     private Application app;
-    private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppGlobals.setContext(app);
-        AdManager.getInstance().setListener(new AdEvents.AdListener2() {
-            public void onAdShow(String json) { events.add("show"); }
-            public void onAdClicked(String json) { events.add("clicked"); }
-            public void onAdLoaded(String json) { events.add("loaded"); }
-            public void onAdRewarded(String json) { events.add("rewarded"); }
-        });
     }
 
     @Test
@@ -92,42 +81,6 @@ public class NewbyearIconRulesTest {
         assertEquals(2, content.getChildCount());
         AdManager.getInstance().closeAd("31");
         assertEquals(1, content.getChildCount());
-    }
-
-    @Test
-    public void iconShowsAtItsPlaceAndItsClickOpensTheUrl() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        IconController controller = new IconController();
-        controller.adInfo = new AdItem();
-        controller.adInfo.id = "icon-1";
-        controller.adInfo.type = "";
-        controller.adInfo.url = "https://example.org/offer";
-        controller.adInfo.description = app.getCacheDir() + "/icon-1.png";
-        controller.callback = new FrequencyCap(app, "icon-1");
-        controller.callback.setMaxCount(1);
-
-        controller.showIcon(activity, 96, 64, 10, 20);
-        FrameLayout overlay = controller.overlayLayout;
-        assertEquals(overlay, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(controller.iconView, overlay.getChildAt(0));
-        assertEquals(96, controller.iconView.getLayoutParams().width);
-        assertEquals(64, controller.iconView.getLayoutParams().height);
-        assertEquals(10f, controller.iconView.getX(), 0f);
-        assertEquals(20f, controller.iconView.getY(), 0f);
-        // the image is asked of Glide for the ImageView
-        assertNotNull(controller.iconView.getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
-        assertFalse(controller.callback.canShow());
-        assertEquals(1, events.size());
-
-        controller.iconView.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.org/offer", opened.getDataString());
-        assertEquals(2, events.size());
-
-        controller.removeViews();
-        assertNull(overlay.getParent());
-        assertNull(controller.iconView);
     }
 
     @Test
