@@ -1,5 +1,5 @@
 // Stand-in for a Tapjoy placement (com.tapjoy.TJPlacement): content is ready once requested while connected; shown,
-// it reports shown and then dismissed (the user closes it) to the placement's listener.
+// it reports shown and then dismissed (the user closes it) to the placement's listener, and prints a line for each.
 package com.tapjoy;
 
 public class TJPlacement {
@@ -36,7 +36,9 @@ public class TJPlacement {
         }
         contentReady = false;
         Tapjoy.shownPlacements.add(name);
+        System.out.println("[Tapjoy] placement " + name + " shown");
         listener.onContentShow(this);
+        System.out.println("[Tapjoy] placement " + name + " closed");
         listener.onContentDismiss(this);
     }
 }

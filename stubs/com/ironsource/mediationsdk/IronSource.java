@@ -1,6 +1,7 @@
 // Stand-in for the ironSource SDK's offerwall (com.ironsource.mediationsdk.IronSource): no network. Initialised with a
 // non-empty app key for the offerwall, the offerwall is available; shown, it reports opened and then closed (the
-// user closes it) to the listener the code set; shown when not available, it reports a show failure.
+// user closes it) to the listener the code set, and prints a line for each; shown when not available, it reports a
+// show failure.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -55,7 +56,9 @@ public class IronSource {
             return;
         }
         offerwallShows++;
+        System.out.println("[ironSource] offerwall shown");
         offerwallListener.onOfferwallOpened();
+        System.out.println("[ironSource] offerwall closed");
         offerwallListener.onOfferwallClosed();
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for AppLovin MAX's banner view MaxAdView: a plain view; loadAd reports loaded (or the failure a test
-// set) to the listener on the main thread; auto-refresh is a flag.
+// set) to the listener on the main thread; auto-refresh is a flag. It prints a line when it is put on screen and
+// when it is taken off.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -44,6 +45,18 @@ public class MaxAdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        System.out.println("[MAX] banner " + adUnitId + " shown");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        System.out.println("[MAX] banner " + adUnitId + " closed");
     }
 
     public void startAutoRefresh() {

@@ -1,5 +1,6 @@
 // Stand-in for AppLovin MAX's MaxInterstitialAd: loadAd reports loaded (or the failure a test set) and makes the
 // ad ready; showAd on a ready ad reports displayed (and its revenue, 0), then hidden; every event reaches the listener on the main thread.
+// A shown ad prints a line when it shows and when it goes.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -70,9 +71,11 @@ public class MaxInterstitialAd {
         MaxAdStandIn.post(new Runnable() {
             @Override
             public void run() {
+                System.out.println("[MAX] " + format().getDisplayName() + " ad " + adUnitId + " shown (" + placement + ")");
                 if (listener != null) listener.onAdDisplayed(ad);
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
                 onShown(ad);
+                System.out.println("[MAX] " + format().getDisplayName() + " ad " + adUnitId + " closed");
                 if (listener != null) listener.onAdHidden(ad);
             }
         });

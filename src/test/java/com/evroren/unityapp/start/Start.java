@@ -11,8 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Vibrator;
 
+import com.appsflyer.independent.AppsFlyerLib;
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,10 +28,13 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -36,12 +42,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The start: runs the app under Robolectric (the manifest's App, then the launcher AppActivity, which hands over to
  * UnityPlayerActivity), then plays the Unity game's part from a script, one call a line: {@code acgemc_METHOD arg…}.
- * {@code wait MILLIS} lets the app's clock run on; {@code #} starts a comment.
+ * {@code wait MILLIS} lets the app's clock run on; {@code restart} launches the installed app a second time (see
+ * restart()); {@code #} starts a comment.
  * Usage: {@code mvn -q test-compile exec:java -Dexec.args=examples/start.txt}
  * The app is made lazily, so that the Play Store's install-referrer stand-in is there when App starts.
  */
@@ -93,6 +101,10 @@ public class Start {
         return service;
     }
 
+    /** The offerwall keys that the game sets in AppConfig2 before the app starts: Tapjoy's, then ironSource's. */
+    public static final String TAPJOY_KEY = "start-tapjoy-key";
+    public static final String IRONSOURCE_KEY = "start-ironsource-key";
+
     @Test
     public void run() throws Exception {
         stats.StatsServer statsServer = new stats.StatsServer(); // the game's stats server (stand-in, stubs/)
@@ -100,6 +112,9 @@ public class Start {
         androidkeystore.AndroidKeyStoreProvider.register(); // the device's Android keystore (stand-in, stubs/)
         registerInstallReferrerService(REFERRER);
         System.out.println("install referrer (Play Store stand-in): " + REFERRER);
+        com.evroren.unityapp.AppConfig2.valueOne = TAPJOY_KEY;
+        com.evroren.unityapp.AppConfig2.valueTwo = IRONSOURCE_KEY;
+        System.out.println("offerwall keys (AppConfig2): Tapjoy " + TAPJOY_KEY + ", ironSource " + IRONSOURCE_KEY);
         Application app = RuntimeEnvironment.getApplication();
         // the manifest's startup provider, which Android makes and Robolectric leaves to us: it starts ProcessLifecycleOwner
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
@@ -107,6 +122,27 @@ public class Start {
         com.android.billingclient.api.BillingClient.addProduct("coins_100", "inapp", "$0.99", "$1.99", 990000, "USD");
         com.android.billingclient.api.BillingClient.addProduct("vip_month", "subs", "$4.99", "$4.99", 4990000, "USD");
         System.out.println("application: " + app.getClass().getName());
+        ActivityController<? extends Activity> game = launch(app);
+        for (String line : Files.readAllLines(Paths.get(System.getProperty(SCRIPT)))) {
+            List<String> words = split(line.trim().replace("$STATS", statsServer.url()));
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            if (words.get(0).equals("wait")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
+            } else if (words.get(0).equals("restart")) {
+                game = restart(app, game);
+            } else {
+                call(game.get(), words.get(0), words.subList(1, words.size()));
+            }
+            settle(app);
+        }
+        statsServer.stop();
+    }
+
+    /** Starts the launcher AppActivity and the activity it hands over to (UnityPlayerActivity), which it returns. */
+    private ActivityController<? extends Activity> launch(Application app) throws Exception {
         Activity launcher = Robolectric.buildActivity(Class.forName("com.evroren.unityapp.AppActivity").asSubclass(Activity.class)).setup().get();
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
@@ -118,22 +154,32 @@ public class Start {
             throw new AssertionError(launcher.getClass().getSimpleName() + " started no activity");
         }
         System.out.println("started: " + next);
-        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> game = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         settle(app);
-        for (String line : Files.readAllLines(Paths.get(System.getProperty(SCRIPT)))) {
-            List<String> words = split(line.trim().replace("$STATS", statsServer.url()));
-            if (words.isEmpty() || words.get(0).startsWith("#")) {
-                continue;
-            }
-            System.out.println("> " + line.trim());
-            if (words.get(0).equals("wait")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
-            } else {
-                call(activity, words.get(0), words.subList(1, words.size()));
-            }
-            settle(app);
+        return game;
+    }
+
+    /**
+     * A second launch of the installed app, as after the player closed the game: the game's activity is closed, the
+     * first launch's process ends (what the app registered with the system stops answering, and the SDK layer is no
+     * longer started), then the app's own start runs again on what the first launch stored, and the launcher hands
+     * over to a new game activity.
+     */
+    private ActivityController<? extends Activity> restart(Application app, ActivityController<? extends Activity> game) throws Exception {
+        game.pause().stop().destroy();
+        settle(app);
+        Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(app)).removeIf(callback -> !callback.getClass().getName().startsWith("androidx."));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            connectivity.unregisterNetworkCallback(callback);
         }
-        statsServer.stop();
+        Field isInit = AppsFlyerLib.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.set(AppsFlyerLib.getInstance(), false);
+        app.onCreate();
+        return launch(app);
     }
 
     private static void call(Activity activity, String name, List<String> args) throws Exception {
@@ -206,6 +252,7 @@ public class Start {
 
     private int toasts;
     private CharSequence lastClip;
+    private boolean vibrating;
 
     /** Lets the main looper and background work run, then prints what the call started, showed or copied. */
     private void settle(Application app) throws InterruptedException {
@@ -226,5 +273,10 @@ public class Start {
             System.out.println("clipboard: " + text);
         }
         lastClip = text;
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        if (vibrator.isVibrating() != vibrating) {
+            vibrating = vibrator.isVibrating();
+            System.out.println(vibrating ? "vibration: pattern " + Arrays.toString(vibrator.getPattern()) : vibrator.isCancelled() ? "vibration cancelled" : "vibration ended");
+        }
     }
 }

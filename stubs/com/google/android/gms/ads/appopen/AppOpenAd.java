@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (AdMob) app-open ads. Nothing is fetched or drawn: a load reports a loaded ad
 // on the main thread; a shown ad reports shown and an impression, then, on the main thread, dismissed, each to the
-// FullScreenContentCallback the app set. Every ad shown is kept in shownAds, so that a test can see it.
+// FullScreenContentCallback the app set. Every ad shown is kept in shownAds, so that a test can see it, and it prints
+// a line when it shows and when it goes.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -39,13 +40,17 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         shownAds.add(this);
+        System.out.println("[AdMob] app-open ad shown");
         final FullScreenContentCallback cb = callback;
         if (cb == null) {
             return;
         }
         cb.onAdShowedFullScreenContent();
         cb.onAdImpression();
-        new Handler(Looper.getMainLooper()).post(cb::onAdDismissedFullScreenContent);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            System.out.println("[AdMob] app-open ad closed");
+            cb.onAdDismissedFullScreenContent();
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {
