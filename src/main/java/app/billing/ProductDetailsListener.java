@@ -20,6 +20,11 @@ class ProductDetailsListener implements SkuDetailsResponseListener {
         this.skuType = skuType;
     }
 
+    /** Whether a response for this type counts as the in-app query's (else as the subscriptions'). */
+    static boolean isInApp(String skuType) {
+        return TextUtils.equals(skuType, StringDecoder.decoderString(new byte[]{}, ""));
+    }
+
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> details) {
         int responseCode = billingResult == null ? 0 : billingResult.getResponseCode();
@@ -30,7 +35,7 @@ class ProductDetailsListener implements SkuDetailsResponseListener {
             if (details != null) {
                 Log.d(StringDecoder.decoderString(new byte[]{}, ""), StringDecoder.decoderString(new byte[]{}, "") + details.size());
             }
-            if (TextUtils.equals(this.skuType, StringDecoder.decoderString(new byte[]{}, ""))) {
+            if (isInApp(this.skuType)) {
                 this.queryState.inAppQueryReady = true;
                 this.queryState.inAppSetupReady = true;
             } else {

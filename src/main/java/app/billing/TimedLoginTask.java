@@ -62,8 +62,16 @@ public class TimedLoginTask {
             }
             skus.add(skuList[i]);
         }
-        queryState.inAppQueryReady = !skusByType.containsKey(BillingClient.SkuType.INAPP);
-        queryState.subsQueryReady = !skusByType.containsKey(BillingClient.SkuType.SUBS);
+        // pending: the queries whose responses ProductDetailsListener will count, by its own type test
+        queryState.inAppQueryReady = true;
+        queryState.subsQueryReady = true;
+        for (String type : skusByType.keySet()) {
+            if (ProductDetailsListener.isInApp(type)) {
+                queryState.inAppQueryReady = false;
+            } else {
+                queryState.subsQueryReady = false;
+            }
+        }
         for (Map.Entry<String, List<String>> entry : skusByType.entrySet()) {
             manager.queryProductDetails(entry.getKey(), entry.getValue(), new ProductDetailsListener(queryState, entry.getKey()));
         }

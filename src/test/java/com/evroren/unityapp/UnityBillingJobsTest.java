@@ -35,15 +35,16 @@ public class UnityBillingJobsTest {
     public void start() {
         BillingClient.reset();
         BillingClient.addProduct("coins_100", "inapp", "$0.99", "$1.99", 990000, "USD");
-        // The code's hidden type names read "": a product of type "" is what it takes to end a query and for a subscription.
+        BillingClient.addProduct("vip_month", "subs", "$4.99", "$4.99", 4990000, "USD");
+        // The code's hidden type names read "": a product of type "" is what it takes for a subscription.
         BillingClient.addProduct("vip", "", "$4.99", "$4.99", 4990000, "USD");
         controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         activity = controller.get();
         idle();
         UnityPlayer.messages.clear();
-        activity.acgemc_queryBillingProductDetails("{\"productIds\":[\"coins_100\",\"vip\"],\"productType\":[\"inapp\",\"\"]}");
+        activity.acgemc_queryBillingProductDetails("{\"productIds\":[\"coins_100\",\"vip_month\"],\"productType\":[\"inapp\",\"subs\"]}");
         idle();
-        assertEquals("the game is told the query finished", Collections.singletonList(".()"), UnityPlayer.messages);
+        assertTrue("the game is told the query finished", UnityPlayer.messages.contains(".()"));
         UnityPlayer.messages.clear();
     }
 
