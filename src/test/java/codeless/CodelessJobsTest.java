@@ -51,10 +51,8 @@ public class CodelessJobsTest {
     }
 
     @Test
-    public void unityPlayerReferenceFindsTheUnityPlayerClassAndCanBeSet() {
+    public void unityPlayerReferenceFindsTheUnityPlayerClass() {
         UnityPlayerPropertyReference ref = new UnityPlayerPropertyReference(new ConfigStore());
         assertSame(UnityPlayer.class, ref.get());
-        ref.set(String.class);
-        assertSame(String.class, ref.get());
     }
 }

@@ -2,7 +2,5 @@
 package com.applovin.mediation;
 
 public interface MaxError {
-    String getMessage();
-
     String getAdLoadFailureInfo();
 }

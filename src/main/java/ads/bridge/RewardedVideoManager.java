@@ -2,7 +2,6 @@ package ads.bridge;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.Log;
 
 import ads3.RewardedAdWrapper;
 import com.applovin.mediation.MaxAd;
@@ -18,7 +17,6 @@ import com.appsflyer.independent.AppGlobals;
  * the same back-off as the interstitial, and a closed ad is reloaded.
  */
 public class RewardedVideoManager {
-    private static final String TAG = "RewardedVideoManager";
     private static final RewardedVideoManager INSTANCE = new RewardedVideoManager();
 
     static String lastPlacement = "";
@@ -44,11 +42,9 @@ public class RewardedVideoManager {
 
     private void loadForActivity(Activity activity) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, "no rewarded ad unit id");
             return;
         }
         if (activity == null || activity.isFinishing()) {
-            Log.e(TAG, "no activity for the rewarded ad");
             return;
         }
         rewardedAd = RewardedAdWrapper.getInstance(adUnitId, activity);
@@ -108,7 +104,6 @@ public class RewardedVideoManager {
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            Log.e(TAG, "rewarded load failed: " + error.getAdLoadFailureInfo());
             if (listener != null) listener.onAdLoadFailed(lastPlacement);
             scheduleRetry();
         }
@@ -120,7 +115,6 @@ public class RewardedVideoManager {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            Log.e(TAG, "rewarded display failed: " + error.getAdLoadFailureInfo());
             scheduleRetry();
         }
 

@@ -5,7 +5,6 @@ import com.android.billingclient.api.Purchase;
 // The billing facade's state: which product-details queries have answered, and BillingManager's events handed on to
 // the game's listener (BillingState.listener).
 class BillingManager2 implements BillingManager.BillingEventListener {
-    private static final String TAG = "BillingManager2";
     boolean inAppQueryReady;
     boolean inAppSetupReady;
     boolean subsQueryReady;
@@ -21,17 +20,14 @@ class BillingManager2 implements BillingManager.BillingEventListener {
 
     @Override
     public void onProductError(String sku, int responseCode) {
-        DebugLog.d(TAG, sku + " " + responseCode);
     }
 
     @Override
     public void onPurchaseUpdated(Purchase purchase) {
-        DebugLog.d(TAG, String.valueOf(purchase));
     }
 
     @Override
     public void onBillingSetupFinished() {
-        DebugLog.d(TAG, "setup finished");
     }
 
     @Override
@@ -49,11 +45,9 @@ class BillingManager2 implements BillingManager.BillingEventListener {
 
     @Override
     public void onConsumeFinished(String purchaseToken, int responseCode) {
-        DebugLog.d(TAG, purchaseToken + " " + responseCode);
     }
 
     @Override
     public void onDisconnected() {
-        DebugLog.d(TAG, "disconnected");
     }
 }

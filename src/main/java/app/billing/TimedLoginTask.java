@@ -12,7 +12,6 @@ import java.util.Map;
 // The game's billing facade: registering the game's listener creates the BillingManager (which connects), and the
 // game's queries and purchases are handed to it. Until then, prices read as BillingManager's defaults.
 public class TimedLoginTask {
-    private static final String TAG = "TimedLoginTask";
     private static final BillingManager2 queryState = new BillingManager2();
     private static BillingManager manager;
 
@@ -90,8 +89,8 @@ public class TimedLoginTask {
     }
 
     public static void launchBillingFlow(String productId, String obfuscatedAccountId, String obfuscatedProfileId) {
-        if (manager == null || !manager.purchaseProduct(productId, obfuscatedProfileId, obfuscatedAccountId)) {
-            DebugLog.d(TAG, "no purchase flow for " + productId);
+        if (manager != null) {
+            manager.purchaseProduct(productId, obfuscatedProfileId, obfuscatedAccountId);
         }
     }
 

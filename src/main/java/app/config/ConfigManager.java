@@ -3,7 +3,6 @@ package app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.appsflyer.independent.AppGlobals;
 
@@ -23,7 +22,6 @@ import org.json.JSONObject;
  * are the Adjust app token and the event-logger key.
  */
 public class ConfigManager {
-    private static final String TAG = "ConfigManager";
     static final String PREFS_NAME = "sdk_config";
     static final String KEY_CONFIG = "config";
 
@@ -60,8 +58,7 @@ public class ConfigManager {
                 values.put(key, value);
                 ordered.add(value);
             }
-        } catch (Exception e) {
-            Log.e(TAG, "stored sdk config is not a JSON object", e);
+        } catch (Exception ignored) {
         }
     }
 

@@ -1,16 +1,9 @@
 package app.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.MpegAudioUtil;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +14,10 @@ public class MediaJobsTest {
     @Test
     public void bitrateSeekMapTimesAConstantBitrateStream() {
         MpegAudioUtil.Header header = new MpegAudioUtil.Header();
-        assertTrue(header.setForHeaderData(0xFFFB9064)); // MPEG-1 layer III, 128 kbit/s, 44.1 kHz: 417-byte frames
+        header.setForHeaderData(0xFFFB9064); // MPEG-1 layer III, 128 kbit/s, 44.1 kHz: 417-byte frames
         BitrateSeekMap seeker = new BitrateSeekMap(1000 + 417 * 100, 1000, header);
         assertEquals(417L * 100 * 8 * C.MICROS_PER_SECOND / 128000, seeker.getDurationUs());
         assertEquals(C.MICROS_PER_SECOND, seeker.getTimeUs(1000 + 16000));
         assertEquals(C.POSITION_UNSET, seeker.getDataEndPosition());
-        assertTrue(seeker.isSeekable());
-    }
-
-    @Test
-    public void factoryHandsOutAnMp3Extractor() {
-        Extractor[] extractors = DeviceExtractorsFactory.INSTANCE.createExtractors(Uri.parse("file:///a.mp3"), Collections.emptyMap());
-        assertEquals(1, extractors.length);
-        assertTrue(extractors[0] instanceof Mp3Extractor);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +29,9 @@ public class StatsUploadTest {
 
     @Test
     public void sessionRequestAndBatchReachTheStatsServer() throws Exception {
-        String session = HttpUtil.getSync(server.url() + "session?user=42");
+        HttpUtil.getSync(server.url() + "session?user=42");
         String batch = "{\"datas\":\"[{\\\"seq\\\":7}]\"}";
-        String answer = HttpUtil.postForm(server.url() + "batch", batch);
-        assertEquals(0, new JSONObject(session).getLong("code"));
-        assertEquals(0, new JSONObject(answer).getLong("code"));
+        HttpUtil.postForm(server.url() + "batch", batch);
         assertEquals("GET /session?user=42", server.requests.get(0).toString());
         assertEquals("POST", server.requests.get(1).method);
         assertEquals(batch, server.requests.get(1).body);

@@ -145,12 +145,6 @@ public class BillingClient {
             int index = ownedIndex(params.purchaseToken);
             code = index < 0 ? ITEM_NOT_OWNED : OK;
             if (index >= 0) {
-                Purchase purchase = owned.get(index);
-                try {
-                    owned.set(index, new Purchase(new JSONObject(purchase.getOriginalJson()).put("acknowledged", true).toString(), purchase.getSignature()));
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
                 acknowledged.add(params.purchaseToken);
             }
         }

@@ -56,11 +56,6 @@ public final class MaxAdStandIn implements MaxAd, MaxError, MaxReward {
     }
 
     @Override
-    public String getMessage() {
-        return loadFailure;
-    }
-
-    @Override
     public String getAdLoadFailureInfo() {
         return loadFailure;
     }

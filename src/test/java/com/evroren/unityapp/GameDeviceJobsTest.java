@@ -210,7 +210,6 @@ public class GameDeviceJobsTest {
     @Test
     public void encryptionStopsAtTheHiddenKeystoreAliasAndAnEmptyInputDecryptsToEmpty() {
         assertEquals("", activity.acgemc_decryptedString("ev", "", "key"));
-        androidkeystore.AndroidKeyStoreProvider.register();
         try {
             activity.acgemc_encryptedString("ev", "coins=100", "k1");
             fail();

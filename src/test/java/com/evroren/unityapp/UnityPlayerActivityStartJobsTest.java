@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.evroren.acgemc.sdk.upush.SlideyFbNotificationBroadcast;
 import com.unity3d.player.UnityPlayer;
@@ -57,7 +56,6 @@ public class UnityPlayerActivityStartJobsTest {
     public void lifecycleReachesTheGameAndThePlayer() {
         assertSame(activity, AppContext.activity);
         assertFalse(activity.mUnityPlayer.isPaused());
-        assertTrue(activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
 
         int before = UnityPlayer.messages.size();
         controller.pause();

@@ -1,12 +1,10 @@
+// Stand-in for the Play Store's install-referrer service (com.android.vending's GetInstallReferrerService), which
+// this host lacks. The start and the tests hand it the referrer of the app's install and register it with
+// Robolectric; the real installreferrer library's client binds to it and asks it as it asks the Play Store.
 package com.google.android.finsky.externalreferrer;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the Play Store's install-referrer service (com.android.vending's GetInstallReferrerService), which
- * this host lacks. The start and the tests hand it the referrer of the app's install and register it with
- * Robolectric; the real installreferrer library's client binds to it and asks it as it asks the Play Store.
- */
 public class GetInstallReferrerService extends IGetInstallReferrerService.Stub {
     public static final String PACKAGE = "com.android.vending";
     public static final String ACTION = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";

@@ -109,7 +109,6 @@ public class Start {
     public void run() throws Exception {
         stats.StatsServer statsServer = new stats.StatsServer(); // the game's stats server (stand-in, stubs/)
         System.out.println("stats server: " + statsServer.url() + " (the script's $STATS)");
-        androidkeystore.AndroidKeyStoreProvider.register(); // the device's Android keystore (stand-in, stubs/)
         registerInstallReferrerService(REFERRER);
         System.out.println("install referrer (Play Store stand-in): " + REFERRER);
         com.evroren.unityapp.AppConfig2.valueOne = TAPJOY_KEY;

@@ -1,3 +1,6 @@
+// Stand-in for Google Play services' advertising-id client (an ad service, not rebuilt here). The device's
+// advertising id is a random id made once and kept in the stand-in's own preferences, as Play services keeps one
+// per device.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Google Play services' advertising-id client (an ad service, not rebuilt here). The device's
- * advertising id is a random id made once and kept in the stand-in's own preferences, as Play services keeps one
- * per device.
- */
 public class AdvertisingIdClient {
     static final String PREFS_NAME = "advertising_id_stand_in";
 
