@@ -102,8 +102,8 @@ public class Start {
     }
 
     /** The offerwall keys that the game sets in AppConfig2 before the app starts: Tapjoy's, then ironSource's. */
-    public static final String TAPJOY_KEY = "start-tapjoy-key";
-    public static final String IRONSOURCE_KEY = "start-ironsource-key";
+    private static final String TAPJOY_KEY = "start-tapjoy-key";
+    private static final String IRONSOURCE_KEY = "start-ironsource-key";
 
     @Test
     public void run() throws Exception {

@@ -71,7 +71,8 @@ public class AppOpenAdForegroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static int logs(String text) {
+    /** How many log lines hold the text. */
+    public static int logs(String text) {
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg != null && item.msg.contains(text)) {

@@ -1,5 +1,6 @@
 package com.appsflyer.ad.newbyear.icon;
 
+import static com.appsflyer.ad.ctrl.admob.AppOpenAdForegroundTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The house ads from the game's acgemc_newbyear* calls through AdsBridge, AppsFlyerLib and AdsManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +74,5 @@ public class NewbyearHouseAdJobTest {
         }
         assertEquals(2, logs("\"adPlatform\":\"icon-9\""));
         icon.removeViews();
-    }
-
-    private static int logs(String text) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(text)) {
-                count++;
-            }
-        }
-        return count;
     }
 }
