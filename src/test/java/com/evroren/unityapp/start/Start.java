@@ -48,7 +48,8 @@ import java.util.List;
 /**
  * The start: runs the app under Robolectric (the manifest's App, then the launcher AppActivity, which hands over to
  * UnityPlayerActivity), then plays the Unity game's part from a script, one call a line: {@code acgemc_METHOD arg…}.
- * {@code wait MILLIS} lets the app's clock run on; {@code restart} launches the installed app a second time (see
+ * {@code wait MILLIS} lets the app's clock run on; {@code home MILLIS}: the player leaves the game (UnityPlayerActivity
+ * paused and stopped) and comes back after MILLIS; {@code restart} launches the installed app a second time (see
  * restart()); {@code #} starts a comment.
  * Usage: {@code mvn -q test-compile exec:java -Dexec.args=examples/start.txt}
  * The app is made lazily, so that the Play Store's install-referrer stand-in is there when App starts.
@@ -132,6 +133,11 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
             } else if (words.get(0).equals("restart")) {
                 game = restart(app, game);
+            } else if (words.get(0).equals("home")) {
+                game.pause().stop();
+                settle(app);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
+                game.restart().resume();
             } else {
                 call(game.get(), words.get(0), words.subList(1, words.size()));
             }
@@ -142,7 +148,7 @@ public class Start {
 
     /** Starts the launcher AppActivity and the activity it hands over to (UnityPlayerActivity), which it returns. */
     private ActivityController<? extends Activity> launch(Application app) throws Exception {
-        Activity launcher = Robolectric.buildActivity(Class.forName("com.evroren.unityapp.AppActivity").asSubclass(Activity.class)).setup().get();
+        ActivityController<? extends Activity> launcher = Robolectric.buildActivity(Class.forName("com.evroren.unityapp.AppActivity").asSubclass(Activity.class)).setup();
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             Thread.sleep(50);
@@ -150,7 +156,10 @@ public class Start {
             next = shadowOf(app).getNextStartedActivity();
         }
         if (next == null) {
-            throw new AssertionError(launcher.getClass().getSimpleName() + " started no activity");
+            throw new AssertionError("AppActivity started no activity");
+        }
+        if (launcher.get().isFinishing()) { // as Android closes a finished activity
+            launcher.pause().stop().destroy();
         }
         System.out.println("started: " + next);
         ActivityController<? extends Activity> game = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
