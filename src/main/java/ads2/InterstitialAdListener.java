@@ -2,10 +2,10 @@ package ads2;
 
 public interface InterstitialAdListener {
 
-    public abstract void onAdLoaded(InterstitialAd interstitialAd);
-
-    public abstract void onAdFailed(InterstitialAd interstitialAd);
-
     public abstract void onAdClosed(InterstitialAd interstitialAd);
+
+    public abstract void onAdClicked(InterstitialAd interstitialAd);
+
+    public abstract void onAdShow(InterstitialAd interstitialAd);
 
 }

@@ -9,8 +9,7 @@ import ads2.InterstitialAdListener;
 
 /**
  * An interstitial unit of AdManager2's list, shown through the MAX interstitial (ads.bridge.InterstitialAdManager).
- * Its events go to the unit's listener under the names the ads.manager forwarders read them by:
- * onAdClosed = shown, onAdFailed = clicked, onAdLoaded = closed.
+ * Its shown, clicked and closed events go to the unit's listener.
  */
 public class InterstitialAdUnit extends InterstitialAd {
     private final AdEventListener events = new AdEventListener() {
@@ -25,19 +24,19 @@ public class InterstitialAdUnit extends InterstitialAd {
         @Override
         public void onAdShow(String placementId) {
             InterstitialAdListener l = getListener();
-            if (l != null) l.onAdClosed(InterstitialAdUnit.this);
+            if (l != null) l.onAdShow(InterstitialAdUnit.this);
         }
 
         @Override
         public void onAdClosed(String placementId) {
             InterstitialAdListener l = getListener();
-            if (l != null) l.onAdLoaded(InterstitialAdUnit.this);
+            if (l != null) l.onAdClosed(InterstitialAdUnit.this);
         }
 
         @Override
         public void onAdClicked(String placementId) {
             InterstitialAdListener l = getListener();
-            if (l != null) l.onAdFailed(InterstitialAdUnit.this);
+            if (l != null) l.onAdClicked(InterstitialAdUnit.this);
         }
 
         @Override

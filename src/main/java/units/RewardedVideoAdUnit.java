@@ -9,8 +9,7 @@ import ads2.BannerAdListener;
 
 /**
  * A rewarded unit of AdManager2's list, shown through the MAX rewarded ad (ads.bridge.RewardedVideoManager).
- * Its events go to the unit's listener under the names the ads.manager forwarders read them by:
- * onAdClosed = shown, onAdFailed = rewarded, onAdClicked = clicked, onAdLoaded = closed.
+ * Its shown, rewarded, clicked and closed events go to the unit's listener.
  */
 public class RewardedVideoAdUnit extends BannerAd {
     private final AdEventListener events = new AdEventListener() {
@@ -25,13 +24,13 @@ public class RewardedVideoAdUnit extends BannerAd {
         @Override
         public void onAdShow(String placementId) {
             BannerAdListener l = getListener();
-            if (l != null) l.onAdClosed(RewardedVideoAdUnit.this);
+            if (l != null) l.onAdShow(RewardedVideoAdUnit.this);
         }
 
         @Override
         public void onAdClosed(String placementId) {
             BannerAdListener l = getListener();
-            if (l != null) l.onAdLoaded(RewardedVideoAdUnit.this);
+            if (l != null) l.onAdClosed(RewardedVideoAdUnit.this);
         }
 
         @Override
@@ -43,7 +42,7 @@ public class RewardedVideoAdUnit extends BannerAd {
         @Override
         public void onAdRewarded(String placementId) {
             BannerAdListener l = getListener();
-            if (l != null) l.onAdFailed(RewardedVideoAdUnit.this);
+            if (l != null) l.onAdRewarded(RewardedVideoAdUnit.this);
         }
     };
 

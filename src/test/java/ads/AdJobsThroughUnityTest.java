@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,21 @@ public class AdJobsThroughUnityTest {
         idle();
         assertNull(bannerIn(player()));
         assertFalse(banner.isAutoRefreshing());
+    }
+
+    @Test
+    public void aRecreatedGameGetsABannerOfItsOwn() {
+        activity.acgemc_showBannerAdView();
+        idle();
+        // the game is destroyed and made again, as after a rotation
+        activity.finish();
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle();
+        activity.acgemc_showBannerAdView();
+        idle();
+        MaxAdView banner = bannerIn(player());
+        assertNotNull(banner);
+        assertSame(activity, banner.getContext());
     }
 
     @Test

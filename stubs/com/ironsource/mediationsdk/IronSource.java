@@ -1,7 +1,7 @@
 // Stand-in for the ironSource SDK's offerwall (com.ironsource.mediationsdk.IronSource): no network. Initialised with a
 // non-empty app key for the offerwall, the offerwall is available; shown, it reports opened and then closed (the
-// user closes it) to the listener the code set, and prints a line for each; shown when not available, it reports a
-// show failure.
+// user closes it) to the listener the code set, and prints a line for each; shown when not available, or while a
+// test has set showFailure, it reports a show failure.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ public class IronSource {
     public static String appKey;
     public static String userId;
     public static int offerwallShows;
+    public static String showFailure;
     private static boolean offerwallAvailable;
     private static OfferwallListener offerwallListener;
 
@@ -51,8 +52,8 @@ public class IronSource {
         if (offerwallListener == null) {
             return;
         }
-        if (!offerwallAvailable) {
-            offerwallListener.onOfferwallShowFailed(new IronSourceError("offerwall not available"));
+        if (!offerwallAvailable || showFailure != null) {
+            offerwallListener.onOfferwallShowFailed(new IronSourceError(offerwallAvailable ? showFailure : "offerwall not available"));
             return;
         }
         offerwallShows++;
@@ -67,6 +68,7 @@ public class IronSource {
         appKey = null;
         userId = null;
         offerwallShows = 0;
+        showFailure = null;
         offerwallAvailable = false;
         offerwallListener = null;
     }

@@ -104,6 +104,10 @@ public class BannerAdManager {
     }
 
     public void initBannerAd(Activity activity, ViewGroup viewGroup) {
+        if (bannerAd != null && this.activity != activity) {
+            bannerAd.recycle();
+            bannerAd = null;
+        }
         this.activity = activity;
         this.container = viewGroup;
         loadAd();

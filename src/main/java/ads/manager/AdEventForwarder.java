@@ -13,7 +13,7 @@ class AdEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdLoaded(BannerAd bannerAd) {
+    public void onAdClosed(BannerAd bannerAd) {
         if (this.manager.rewardedListener != null) {
             this.manager.rewardedListener.onAdClosed(bannerAd.getExtraInfo());
         }
@@ -21,7 +21,7 @@ class AdEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdFailed(BannerAd bannerAd) {
+    public void onAdRewarded(BannerAd bannerAd) {
         this.manager.reportEvent(
             StringDecoder.decode(new byte[]{},"")
             , StringDecoder.decode(new byte[]{},"")
@@ -41,7 +41,7 @@ class AdEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdClosed(BannerAd bannerAd) {
+    public void onAdShow(BannerAd bannerAd) {
         this.manager.reportEvent(
             StringDecoder.decode(new byte[]{},"")
             , StringDecoder.decode(new byte[]{},"")

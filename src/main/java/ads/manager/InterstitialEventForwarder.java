@@ -11,17 +11,17 @@ class InterstitialEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdLoaded(BannerAd bannerAd) {
+    public void onAdClosed(BannerAd bannerAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdLoaded(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdClosed(bannerAd);
         }
         this.manager.resetRewardedLoopCount();
     }
 
     @Override
-    public void onAdFailed(BannerAd bannerAd) {
+    public void onAdRewarded(BannerAd bannerAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdFailed(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdRewarded(bannerAd);
         }
     }
 
@@ -33,9 +33,9 @@ class InterstitialEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdClosed(BannerAd bannerAd) {
+    public void onAdShow(BannerAd bannerAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdClosed(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdShow(bannerAd);
         }
     }
 }

@@ -12,7 +12,7 @@ class RewardedAdForwarder implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
+    public void onAdClosed(InterstitialAd interstitialAd) {
         if (this.manager.showingInterstitial) {
             this.manager.reportEvent(
                 StringDecoder.decode(new byte[]{},"")
@@ -32,14 +32,14 @@ class RewardedAdForwarder implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdFailed(InterstitialAd interstitialAd) {
+    public void onAdClicked(InterstitialAd interstitialAd) {
         if (this.manager.interstitialListener != null) {
             this.manager.interstitialListener.onAdClicked(interstitialAd.getExtraInfo());
         }
     }
 
     @Override
-    public void onAdClosed(InterstitialAd interstitialAd) {
+    public void onAdShow(InterstitialAd interstitialAd) {
         if (this.manager.showingInterstitial) {
             this.manager.reportEvent(
                 StringDecoder.decode(new byte[]{},"")

@@ -11,24 +11,24 @@ class RewardedEventForwarder implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
+    public void onAdClosed(InterstitialAd interstitialAd) {
         if (this.manager.getInterstitialCallback() != null) {
-            this.manager.getInterstitialCallback().onAdLoaded(interstitialAd);
+            this.manager.getInterstitialCallback().onAdClosed(interstitialAd);
         }
         this.manager.resetInterstitialLoopCount();
     }
 
     @Override
-    public void onAdFailed(InterstitialAd interstitialAd) {
+    public void onAdClicked(InterstitialAd interstitialAd) {
         if (this.manager.getInterstitialCallback() != null) {
-            this.manager.getInterstitialCallback().onAdFailed(interstitialAd);
+            this.manager.getInterstitialCallback().onAdClicked(interstitialAd);
         }
     }
 
     @Override
-    public void onAdClosed(InterstitialAd interstitialAd) {
+    public void onAdShow(InterstitialAd interstitialAd) {
         if (this.manager.getInterstitialCallback() != null) {
-            this.manager.getInterstitialCallback().onAdClosed(interstitialAd);
+            this.manager.getInterstitialCallback().onAdShow(interstitialAd);
         }
     }
 }

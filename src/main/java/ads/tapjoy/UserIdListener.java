@@ -16,6 +16,7 @@ class UserIdListener implements TJSetUserIDListener {
     @Override
     public void onSetUserIDFailure(String p) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        TapjoyManager.handler.postDelayed(retryTask, 2000L);
     }
 
     @Override

@@ -34,6 +34,7 @@ class OfferwallListenerAdapter
   public void onOfferwallShowFailed(IronSourceError ironSourceError)
   {
     Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ironSourceError.getErrorMessage());
+    provider.hideLoading();
   }
 
   @Override

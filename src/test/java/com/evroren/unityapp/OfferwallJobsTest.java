@@ -71,6 +71,18 @@ public class OfferwallJobsTest {
     }
 
     @Test
+    public void anOfferwallThatFailsToShowTakesItsLoadingOverlayOff() {
+        AppConfig2.valueTwo = "ironsource-key";
+        activity.acgemc_sendUID("user-7");
+        idle(0);
+        IronSource.showFailure = "no fill";
+        activity.acgemc_openIronsource();
+        idle(0);
+        assertEquals(0, IronSource.offerwallShows);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void withoutTheirKeysNoOfferwallIsMade() {
         AppConfig2.valueOne = "";
         AppConfig2.valueTwo = "";

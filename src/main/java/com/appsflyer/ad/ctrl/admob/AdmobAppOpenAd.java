@@ -93,7 +93,9 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -27,7 +27,8 @@ class FullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+        owner.appOpenAd = null;
+        owner.fetchAd();
     }
 
     @Override

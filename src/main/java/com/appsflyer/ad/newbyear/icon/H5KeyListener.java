@@ -15,7 +15,7 @@ class H5KeyListener implements View.OnKeyListener {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && host.webView.canGoBack()) {
                 host.webView.goBack();
                 return true;
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 host.notifyClose();
             }
         }

@@ -67,7 +67,7 @@ public class IconController {
                 }
             }
         }
-        AdManager.getInstance().onAdShown(this);
+        AdManager.getInstance().onAdClicked(this);
     }
 
     public void register() {
@@ -193,7 +193,7 @@ public class IconController {
         if (callback != null) {
             callback.recordShow();
         }
-        AdManager.getInstance().onAdClicked(this);
+        AdManager.getInstance().onAdShown(this);
     }
 
     public void showAdView() {

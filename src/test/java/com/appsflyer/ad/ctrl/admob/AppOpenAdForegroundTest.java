@@ -65,6 +65,19 @@ public class AppOpenAdForegroundTest {
         idle();
         game.restart().resume();
         assertEquals(2, AppOpenAd.shownAds.size());
+
+        // an ad that fails to show is dropped: a new one is loaded and shown at the next return
+        idle();
+        AppOpenAd.showFailure = true;
+        game.pause().stop();
+        idle();
+        game.restart().resume();
+        AppOpenAd.showFailure = false;
+        idle();
+        game.pause().stop();
+        idle();
+        game.restart().resume();
+        assertEquals(3, AppOpenAd.shownAds.size());
     }
 
     private static void idle() {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.appsflyer.independent.AppGlobals;
 
@@ -81,6 +83,43 @@ public class NewbyearIconRulesTest {
         assertEquals(2, content.getChildCount());
         AdManager.getInstance().closeAd("31");
         assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void iconReportsItsShowWhenAttachedAndItsClickWhenClicked() {
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().setListener(new AdEvents.AdListener2() {
+            public void onAdShow(String str) { events.add("show"); }
+            public void onAdClicked(String str) { events.add("click"); }
+            public void onAdLoaded(String str) { }
+            public void onAdRewarded(String str) { }
+        });
+        IconController icon = new IconController();
+        icon.adInfo = new AdItem();
+        icon.adInfo.id = "icon-7";
+        icon.adInfo.type = "";
+        icon.showIcon(Robolectric.buildActivity(Activity.class).setup().get(), 96, 64, 10, 20);
+        assertEquals(List.of("show"), events);
+        icon.iconView.performClick();
+        assertEquals(List.of("show", "click"), events);
+    }
+
+    @Test
+    public void onlyTheBackKeyClosesThePage() {
+        // the page's header stops at a hidden colour, so the page is built without it
+        H5PageView page = new H5PageView(app);
+        page.webView = new WebView(app);
+        H5KeyListener keys = new H5KeyListener(page);
+        List<String> calls = new ArrayList<>();
+        page.setH5Listener(new H5PageView.H5Listener() {
+            public void onReward() { }
+            public void onRewardClick() { }
+            public void onClose() { calls.add("close"); }
+        });
+        keys.onKey(page.webView, KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(calls.isEmpty());
+        keys.onKey(page.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(List.of("close"), calls);
     }
 
     @Test
