@@ -91,7 +91,7 @@ public class RevenueTracker {
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), revenueToSend);
 			}
 			if (!AppHelper.getBoolean(AppGlobals.getContext(), thirdTierSentKey, Boolean.valueOf(false))) {
-				currentRevenue = AppHelper.getFloat(AppGlobals.getContext(), thirdTierKey, 0.0f) + amount;
+				currentRevenue = AppHelper.getFloat(AppGlobals.getContext(), thirdTierKey, 0.0f);
 				AppHelper.putBoolean(AppGlobals.getContext(), thirdTierSentKey, true);
 				sendRevenueEvent(StringDecoder.decode(new byte[] {}, ""), currentRevenue);
 			}

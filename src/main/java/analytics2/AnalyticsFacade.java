@@ -311,7 +311,7 @@ public class AnalyticsFacade {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + event + StringDecoder.decode(new byte[]{}, "") + adType + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + value);
-        sendAdLog(adType, currency, value, adPlacement, adStatus, codeId, impressionId, null, null);
+        sendAdLog(adType, adPlatform, value, country, currency, adPlacement, adStatus, codeId, impressionId);
         dispatch(StringDecoder.decode(new byte[]{}, ""), new AdEvent(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId));
     }
 
@@ -329,7 +329,7 @@ public class AnalyticsFacade {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + event + StringDecoder.decode(new byte[]{}, "") + adType + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + value + StringDecoder.decode(new byte[]{}, "") + adPlacement + StringDecoder.decode(new byte[]{}, "") + entryPlacement);
-        sendAdLog(adType, currency, value, adPlacement, adStatus, codeId, impressionId, entryPlacement, networkPlacement);
+        sendAdLog(adType, adPlatform, value, country, currency, adPlacement, adStatus, codeId, impressionId);
         dispatch(StringDecoder.decode(new byte[]{}, ""), new AdEvent(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId, entryPlacement, networkPlacement));
     }
 

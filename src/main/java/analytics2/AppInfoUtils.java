@@ -61,7 +61,9 @@ public class AppInfoUtils {
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                packageName = new ZipFile(file).getComment();
+                ZipFile zipFile = new ZipFile(file);
+                packageName = zipFile.getComment();
+                zipFile.close();
             } else {
                 packageName = StringDecoder.decode(new byte[]{}, "");
             }

@@ -127,6 +127,8 @@ public class DeviceUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            process.destroy();
         }
         return commandResult;
     }

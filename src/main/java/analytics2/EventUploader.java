@@ -102,6 +102,7 @@ class EventUploader {
             eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), eventJSONArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         return eventJSONObject;

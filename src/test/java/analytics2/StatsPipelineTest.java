@@ -97,6 +97,16 @@ public class StatsPipelineTest {
     }
 
     @Test
+    public void adLogPutsTheImpressionIdInItsOwnField() throws Exception {
+        // the ad log's keys are hidden and read "": of its fields only the last one put, the impression id, stays
+        AnalyticsFacade.logAd("ad_show", "rewarded", "max", "US", "USD", 0.5, "main", "shown", "code-1", "imp-1");
+        awaitLog("\"data\":{\"\":{\"\":\"imp-1\"}}");
+        AnalyticsFacade.logAdFull("ad_show", "rewarded", "max", "US", "USD", 0.5, "main", "shown", "code-2", "imp-2",
+                "entry-2", "net-2");
+        awaitLog("\"data\":{\"\":{\"\":\"imp-2\"}}");
+    }
+
+    @Test
     public void loginStoresTokenAndUidAndTheBackendStillDelivers() throws Exception {
         // the address, user id and token go under hidden keys that all read as "": the last one written stays
         game.acgemc_onLoginSuccess(42L, "token-42", "http://stats.invalid/api/");
