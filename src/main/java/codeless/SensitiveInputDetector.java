@@ -1,5 +1,6 @@
 package codeless;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.Patterns;
@@ -81,7 +82,8 @@ public final class SensitiveInputDetector {
         if (CrashGuard.isCrashing(this)) return false;
         try {
             boolean result = false;
-            if (textView.getInputType() == 32) {
+            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 32
+                    && (textView.getInputType() & InputType.TYPE_MASK_CLASS) != InputType.TYPE_CLASS_DATETIME) {
                 return true;
             } else {
                 CharSequence text = ViewTextHelper.getText(textView);
@@ -110,7 +112,7 @@ public final class SensitiveInputDetector {
         if (CrashGuard.isCrashing(this)) return false;
         try {
             boolean result;
-            if (textView.getInputType() != 128) {
+            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) != 128) {
                 TransformationMethod transformationMethod = textView.getTransformationMethod();
                 if (transformationMethod instanceof PasswordTransformationMethod) {
                     result = true;
@@ -132,7 +134,7 @@ public final class SensitiveInputDetector {
     private final boolean isPersonNameInput(TextView textView) {
         if (CrashGuard.isCrashing(this)) return false;
         try {
-            return textView.getInputType() == 96;
+            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 96;
         } catch (Throwable e) {
             CrashGuard.handleThrowable(e, this);
             return false;
@@ -152,7 +154,7 @@ public final class SensitiveInputDetector {
     private final boolean isPostalAddressInput(TextView textView) {
         if (CrashGuard.isCrashing(this)) return false;
         try {
-            return textView.getInputType() == 112;
+            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 112;
         } catch (Throwable e) {
             CrashGuard.handleThrowable(e, this);
             return false;

@@ -42,6 +42,19 @@ public class CodelessJobsTest {
     }
 
     @Test
+    public void textFieldsAreRecognisedByTheirVariationUnderTheTextClass() {
+        int text = InputType.TYPE_CLASS_TEXT;
+        assertTrue(SensitiveInputDetector.isSensitiveInput(field(text | InputType.TYPE_TEXT_VARIATION_PERSON_NAME, "")));
+        assertTrue(SensitiveInputDetector.isSensitiveInput(field(text | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, "")));
+        assertTrue(SensitiveInputDetector.isSensitiveInput(field(text | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, "")));
+        TextView shownPassword = field(text | InputType.TYPE_TEXT_VARIATION_PASSWORD, "secret");
+        shownPassword.setTransformationMethod(null);
+        assertTrue(SensitiveInputDetector.isSensitiveInput(shownPassword));
+        assertFalse(SensitiveInputDetector.isSensitiveInput(
+                field(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME, "")));
+    }
+
+    @Test
     public void cardNumbersMustPassTheLuhnCheck() {
         assertTrue(SensitiveInputDetector.isSensitiveInput(field(InputType.TYPE_CLASS_TEXT, "4111111111111111")));
         assertTrue(SensitiveInputDetector.isSensitiveInput(field(InputType.TYPE_CLASS_TEXT, "378282246310005")));

@@ -23,8 +23,7 @@ public class HttpUtil {
             MediaType mediaType = MediaType.parse(contentType);
             RequestBody body = RequestBody.create(mediaType, data);
             Request request = new Request.Builder().url(url).post(body).build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     AnalyticsUtil.reportError(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, "") + url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);

@@ -65,7 +65,7 @@ public final class AccelerometerRecorder implements SensorEventListener {
 
     private synchronized void unregisterSensor() {
         try {
-            if (sensorManager != null) {
+            if (sensorManager != null && listeners > 0) {
                 listeners--;
                 if (listeners == 0) sensorManager.unregisterListener(this);
             }

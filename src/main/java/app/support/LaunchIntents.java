@@ -75,12 +75,15 @@ public class LaunchIntents {
      */
     public static String hashFile(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int readBytes;
-        while ((readBytes = in.read(buffer)) > 0) {
-            digest.update(buffer, 0, readBytes);
+        try {
+            byte[] buffer = new byte[1024];
+            int readBytes;
+            while ((readBytes = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, readBytes);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return digestToHex(digest.digest());
     }
 
@@ -180,10 +183,12 @@ public class LaunchIntents {
             if (connectMgr != null) {
                 NetworkInfo networkInfo_wifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo networkInfo_net = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (networkInfo_wifi.isConnected()) {
+                if (networkInfo_wifi != null && networkInfo_wifi.isConnected()) {
                     return true;
-                } else if (networkInfo_net.isConnected()) {
+                } else if (networkInfo_net != null && networkInfo_net.isConnected()) {
                     return true;
+                } else if (networkInfo_wifi == null || networkInfo_net == null) {
+                    // No wifi or no data radio.
                 } else if (networkInfo_wifi.isConnected() && networkInfo_net.isConnected()) {
                     // Wifi and data.
                 } else if (networkInfo_wifi.isConnected() && !networkInfo_net.isConnected()) {
@@ -202,7 +207,7 @@ public class LaunchIntents {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo ni = connectMgr.getNetworkInfo(networks[i]);
-                    if (ni.isConnected()) {
+                    if (ni != null && ni.isConnected()) {
                         connected = true;
                         break;
                     }
@@ -284,6 +289,7 @@ public class LaunchIntents {
                 sBuilder.append(tmp, 0, length);
             }
         } catch (IOException ex) {
+            return null;
         } finally {
             try {
                 bReader.close();

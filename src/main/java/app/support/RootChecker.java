@@ -33,6 +33,8 @@ public class RootChecker {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            process.destroy();
         }
 
         return lines;

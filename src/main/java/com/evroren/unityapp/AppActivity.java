@@ -29,4 +29,10 @@ public class AppActivity extends Activity {
             this.handler.postDelayed(this.runnable, 200L);
         }
     }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.runnable);
+        super.onDestroy();
+    }
 }
