@@ -4,14 +4,14 @@ import android.content.Context;
 
 import ads.bridge.AdEventListener;
 import ads.bridge.RewardedVideoManager;
-import ads2.BannerAd;
-import ads2.BannerAdListener;
+import ads2.RewardedVideoAd;
+import ads2.RewardedVideoAdListener;
 
 /**
  * A rewarded unit of AdManager2's list, shown through the MAX rewarded ad (ads.bridge.RewardedVideoManager).
  * Its shown, rewarded, clicked and closed events go to the unit's listener.
  */
-public class RewardedVideoAdUnit extends BannerAd {
+public class RewardedVideoAdUnit extends RewardedVideoAd {
     private final AdEventListener events = new AdEventListener() {
         @Override
         public void onAdLoaded(String placementId) {
@@ -23,25 +23,25 @@ public class RewardedVideoAdUnit extends BannerAd {
 
         @Override
         public void onAdShow(String placementId) {
-            BannerAdListener l = getListener();
+            RewardedVideoAdListener l = getListener();
             if (l != null) l.onAdShow(RewardedVideoAdUnit.this);
         }
 
         @Override
         public void onAdClosed(String placementId) {
-            BannerAdListener l = getListener();
+            RewardedVideoAdListener l = getListener();
             if (l != null) l.onAdClosed(RewardedVideoAdUnit.this);
         }
 
         @Override
         public void onAdClicked(String placementId) {
-            BannerAdListener l = getListener();
+            RewardedVideoAdListener l = getListener();
             if (l != null) l.onAdClicked(RewardedVideoAdUnit.this);
         }
 
         @Override
         public void onAdRewarded(String placementId) {
-            BannerAdListener l = getListener();
+            RewardedVideoAdListener l = getListener();
             if (l != null) l.onAdRewarded(RewardedVideoAdUnit.this);
         }
     };

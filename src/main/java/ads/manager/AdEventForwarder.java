@@ -1,11 +1,11 @@
 package ads.manager;
 
-import ads2.BannerAd;
-import ads2.BannerAdListener;
+import ads2.RewardedVideoAd;
+import ads2.RewardedVideoAdListener;
 import ads.bridge.InterstitialAdManager;
 import decoder.StringDecoder;
 
-class AdEventForwarder implements BannerAdListener {
+class AdEventForwarder implements RewardedVideoAdListener {
     final AdManager manager;
 
     AdEventForwarder(AdManager manager) {
@@ -13,43 +13,43 @@ class AdEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdClosed(BannerAd bannerAd) {
+    public void onAdClosed(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.rewardedListener != null) {
-            this.manager.rewardedListener.onAdClosed(bannerAd.getExtraInfo());
+            this.manager.rewardedListener.onAdClosed(rewardedVideoAd.getExtraInfo());
         }
         InterstitialAdManager.getInstance().recordShowTime();
     }
 
     @Override
-    public void onAdRewarded(BannerAd bannerAd) {
+    public void onAdRewarded(RewardedVideoAd rewardedVideoAd) {
         this.manager.reportEvent(
             StringDecoder.decode(new byte[]{},"")
             , StringDecoder.decode(new byte[]{},"")
-            , bannerAd.getNetwork()
-            , bannerAd.getExtraInfo()
+            , rewardedVideoAd.getNetwork()
+            , rewardedVideoAd.getExtraInfo()
         );
         if (this.manager.rewardedListener != null) {
-            this.manager.rewardedListener.onAdRewarded(bannerAd.getExtraInfo());
+            this.manager.rewardedListener.onAdRewarded(rewardedVideoAd.getExtraInfo());
         }
     }
 
     @Override
-    public void onAdClicked(BannerAd bannerAd) {
+    public void onAdClicked(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.rewardedListener != null) {
-            this.manager.rewardedListener.onAdClicked(bannerAd.getExtraInfo());
+            this.manager.rewardedListener.onAdClicked(rewardedVideoAd.getExtraInfo());
         }
     }
 
     @Override
-    public void onAdShow(BannerAd bannerAd) {
+    public void onAdShow(RewardedVideoAd rewardedVideoAd) {
         this.manager.reportEvent(
             StringDecoder.decode(new byte[]{},"")
             , StringDecoder.decode(new byte[]{},"")
-            , bannerAd.getNetwork()
-            , bannerAd.getExtraInfo()
+            , rewardedVideoAd.getNetwork()
+            , rewardedVideoAd.getExtraInfo()
         );
         if (this.manager.rewardedListener != null) {
-            this.manager.rewardedListener.onAdShow(bannerAd.getExtraInfo());
+            this.manager.rewardedListener.onAdShow(rewardedVideoAd.getExtraInfo());
         }
     }
 }

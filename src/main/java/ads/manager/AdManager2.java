@@ -5,8 +5,8 @@ import android.util.Log;
 
 import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
-import ads2.BannerAd;
-import ads2.BannerAdListener;
+import ads2.RewardedVideoAd;
+import ads2.RewardedVideoAdListener;
 import ads.bridge.AppContext;
 import ads.bridge.InterstitialAdManager;
 import ads.bridge.RewardedVideoManager;
@@ -25,13 +25,13 @@ import org.json.JSONObject;
 
 public class AdManager2 {
     private static AdManager2 instance;
-    private BannerAdListener rewardedVideoCallback;
+    private RewardedVideoAdListener rewardedVideoCallback;
     private InterstitialAdListener interstitialCallback;
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
-    private BannerAdListener rewardedVideoListener;
+    private RewardedVideoAdListener rewardedVideoListener;
 
     private InterstitialAdListener interstitialListener;
-    private List<BannerAd> rewardedVideoAds;
+    private List<RewardedVideoAd> rewardedVideoAds;
     private List<InterstitialAd> interstitialAds;
     private boolean rewardedLoopPending;
     private boolean interstitialLoopPending;
@@ -39,7 +39,7 @@ public class AdManager2 {
     private AdManager2() {
         interstitialAds = null;
         rewardedLoopPending = false;
-        rewardedVideoAds = new ArrayList<BannerAd>();
+        rewardedVideoAds = new ArrayList<RewardedVideoAd>();
         interstitialLoopPending = false;
         rewardedVideoListener = new InterstitialEventForwarder(this);
         interstitialAds = new ArrayList<InterstitialAd>();
@@ -81,7 +81,7 @@ public class AdManager2 {
         boolean displayed = false;
         if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                BannerAd _rewardedVideoAd = rewardedVideoAds.get(i);
+                RewardedVideoAd _rewardedVideoAd = rewardedVideoAds.get(i);
                 if (_rewardedVideoAd.isLoaded()) {
                     _rewardedVideoAd.setPlacement(url);
                     displayed = true;
@@ -117,13 +117,13 @@ public class AdManager2 {
             try {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -184,7 +184,7 @@ public class AdManager2 {
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -203,7 +203,7 @@ public class AdManager2 {
         return interstitialCallback;
     }
 
-    public BannerAdListener getRewardedVideoCallback() {
+    public RewardedVideoAdListener getRewardedVideoCallback() {
         return rewardedVideoCallback;
     }
 
@@ -228,7 +228,7 @@ public class AdManager2 {
         boolean _displayed = false;
         if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                BannerAd _rewardedVideoAd = rewardedVideoAds.get(i);
+                RewardedVideoAd _rewardedVideoAd = rewardedVideoAds.get(i);
                 if (_rewardedVideoAd.isLoaded() || _displayed) {
                     _displayed = true;
                 } else {
@@ -245,7 +245,7 @@ public class AdManager2 {
     public void init() {
         // create a new rewarded video
         rewardedVideoAds.clear();
-        BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
         _rewardedVideoAd.setListener(rewardedVideoListener);
         rewardedVideoAds.add(_rewardedVideoAd);
 
@@ -350,13 +350,13 @@ public class AdManager2 {
             try {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -417,7 +417,7 @@ public class AdManager2 {
             } catch (Exception ex) {
                 rewardedVideoAds.clear();
                 // fall back to the default ad unit
-                BannerAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                RewardedVideoAd _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 _rewardedVideoAd.setListener(rewardedVideoListener);
                 rewardedVideoAds.add(_rewardedVideoAd);
             }
@@ -476,7 +476,7 @@ public class AdManager2 {
         if ((!(rewardedVideoAds == null)) && ((length = rewardedVideoAds.size()) > 0)) {
             boolean displayed = false;
             boolean reset = false;
-            BannerAd _rewardedVideoAd;
+            RewardedVideoAd _rewardedVideoAd;
             if (length == 1) {
                 reset = true;
                 _rewardedVideoAd = rewardedVideoAds.get(0);
@@ -510,7 +510,7 @@ public class AdManager2 {
         }
     }
 
-    public void setRewardedVideoCallback(BannerAdListener rewardedVideoCallback) {
+    public void setRewardedVideoCallback(RewardedVideoAdListener rewardedVideoCallback) {
         this.rewardedVideoCallback = rewardedVideoCallback;
     }
 

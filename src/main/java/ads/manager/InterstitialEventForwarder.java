@@ -1,9 +1,9 @@
 package ads.manager;
 
-import ads2.BannerAd;
-import ads2.BannerAdListener;
+import ads2.RewardedVideoAd;
+import ads2.RewardedVideoAdListener;
 
-class InterstitialEventForwarder implements BannerAdListener {
+class InterstitialEventForwarder implements RewardedVideoAdListener {
     final AdManager2 manager;
 
     InterstitialEventForwarder(AdManager2 adManager) {
@@ -11,31 +11,31 @@ class InterstitialEventForwarder implements BannerAdListener {
     }
 
     @Override
-    public void onAdClosed(BannerAd bannerAd) {
+    public void onAdClosed(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdClosed(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdClosed(rewardedVideoAd);
         }
         this.manager.resetRewardedLoopCount();
     }
 
     @Override
-    public void onAdRewarded(BannerAd bannerAd) {
+    public void onAdRewarded(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdRewarded(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdRewarded(rewardedVideoAd);
         }
     }
 
     @Override
-    public void onAdClicked(BannerAd bannerAd) {
+    public void onAdClicked(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdClicked(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdClicked(rewardedVideoAd);
         }
     }
 
     @Override
-    public void onAdShow(BannerAd bannerAd) {
+    public void onAdShow(RewardedVideoAd rewardedVideoAd) {
         if (this.manager.getRewardedVideoCallback() != null) {
-            this.manager.getRewardedVideoCallback().onAdShow(bannerAd);
+            this.manager.getRewardedVideoCallback().onAdShow(rewardedVideoAd);
         }
     }
 }

@@ -2,19 +2,19 @@ package ads2;
 
 import android.content.Context;
 
-public abstract class BannerAd extends FrequencyCappedAd {
-    private BannerAdListener listener;
+public abstract class RewardedVideoAd extends FrequencyCappedAd {
+    private RewardedVideoAdListener listener;
     private static String keyPrefix = "";
     static {
         keyPrefix = me.StringDecoder.decode(new byte[] {}, "");
     }
 
-    public BannerAd(Context context, String placementId) {
+    public RewardedVideoAd(Context context, String placementId) {
         super(context, placementId);
         setAdType(me.StringDecoder.decode(new byte[] {}, ""));
     }
 
-    public void setListener(BannerAdListener listener) {
+    public void setListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
@@ -31,11 +31,11 @@ public abstract class BannerAd extends FrequencyCappedAd {
         return isLoaded() && !isLimited();
     }
 
-    public BannerAdListener getListener() {
+    public RewardedVideoAdListener getListener() {
         return listener;
     }
 
-    public BannerAdListener getBannerListener() {
+    public RewardedVideoAdListener getRewardedVideoAdListener() {
         return listener;
     }
 }
