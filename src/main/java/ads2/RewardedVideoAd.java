@@ -20,7 +20,7 @@ public abstract class RewardedVideoAd extends FrequencyCappedAd {
 
     public abstract boolean isLoaded();
 
-    public abstract void setPlacement(String id);
+    public abstract void showAd(String id);
 
     @Override
     String getStorageKey() {

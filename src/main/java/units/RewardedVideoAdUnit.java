@@ -59,7 +59,7 @@ public class RewardedVideoAdUnit extends RewardedVideoAd {
 
     /** Shows the ad for the game's placement. */
     @Override
-    public void setPlacement(String id) {
+    public void showAd(String id) {
         setExtraInfo(id);
         recordImpression();
         RewardedVideoManager.getInstance().setListener(events).showRewardedVideo(id);

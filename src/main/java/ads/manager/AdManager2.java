@@ -83,7 +83,7 @@ public class AdManager2 {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
                 RewardedVideoAd _rewardedVideoAd = rewardedVideoAds.get(i);
                 if (_rewardedVideoAd.isLoaded()) {
-                    _rewardedVideoAd.setPlacement(url);
+                    _rewardedVideoAd.showAd(url);
                     displayed = true;
                     break;
                 }
@@ -481,7 +481,7 @@ public class AdManager2 {
                 reset = true;
                 _rewardedVideoAd = rewardedVideoAds.get(0);
                 if (_rewardedVideoAd.isLoaded()) {
-                    _rewardedVideoAd.setPlacement(url);
+                    _rewardedVideoAd.showAd(url);
                     displayed = true;
                 }
             } else {
@@ -489,7 +489,7 @@ public class AdManager2 {
                     _rewardedVideoAd = rewardedVideoAds.get(i);
                     if (_rewardedVideoAd.canShow()) {
                         if (_rewardedVideoAd.isNearLimit() && (i == (length - 1))) reset = true;
-                        _rewardedVideoAd.setPlacement(url);
+                        _rewardedVideoAd.showAd(url);
                         displayed = true;
                         break;
                     }
