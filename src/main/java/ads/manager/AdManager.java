@@ -57,7 +57,7 @@ public class AdManager
     private void initInterstitialAds(Activity activity)
     {
         InterstitialAdManager.getInstance().withActivity(activity);
-        AdManager2.getInstance().setInterstitialCallback(new RewardedAdForwarder(this));
+        AdManager2.getInstance().setInterstitialCallback(new InterstitialAdForwarder(this));
     }
 
     private void initRewardedAds(Activity activity)

@@ -41,9 +41,9 @@ public class AdManager2 {
         rewardedLoopPending = false;
         rewardedVideoAds = new ArrayList<RewardedVideoAd>();
         interstitialLoopPending = false;
-        rewardedVideoListener = new InterstitialEventForwarder(this);
+        rewardedVideoListener = new RewardedVideoAdEventForwarder(this);
         interstitialAds = new ArrayList<InterstitialAd>();
-        interstitialListener = new RewardedEventForwarder(this);
+        interstitialListener = new InterstitialAdEventForwarder(this);
     }
 
     public static AdManager2 getInstance() {

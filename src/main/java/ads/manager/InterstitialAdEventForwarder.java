@@ -3,10 +3,10 @@ package ads.manager;
 import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
 
-class RewardedEventForwarder implements InterstitialAdListener {
+class InterstitialAdEventForwarder implements InterstitialAdListener {
     final AdManager2 manager;
 
-    RewardedEventForwarder(AdManager2 adManager) {
+    InterstitialAdEventForwarder(AdManager2 adManager) {
         this.manager = adManager;
     }
 

@@ -4,10 +4,10 @@ import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
 import decoder.StringDecoder;
 
-class RewardedAdForwarder implements InterstitialAdListener {
+class InterstitialAdForwarder implements InterstitialAdListener {
     final AdManager manager;
 
-    RewardedAdForwarder(AdManager manager) {
+    InterstitialAdForwarder(AdManager manager) {
         this.manager = manager;
     }
 

@@ -3,10 +3,10 @@ package ads.manager;
 import ads2.RewardedVideoAd;
 import ads2.RewardedVideoAdListener;
 
-class InterstitialEventForwarder implements RewardedVideoAdListener {
+class RewardedVideoAdEventForwarder implements RewardedVideoAdListener {
     final AdManager2 manager;
 
-    InterstitialEventForwarder(AdManager2 adManager) {
+    RewardedVideoAdEventForwarder(AdManager2 adManager) {
         this.manager = adManager;
     }
 
