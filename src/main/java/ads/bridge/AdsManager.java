@@ -115,7 +115,7 @@ public class AdsManager {
         }
     }
 
-    public void closeAd(String str) {
+    public void setAdsNewConfig(String str) {
         AdManager.getInstance().applyPriorityConfig(str);
     }
 
@@ -125,7 +125,7 @@ public class AdsManager {
         }
     }
 
-    public void destroyAd(String str) {
+    public void reportPlacementLoad(String str) {
         AdManager.getInstance().reportPlacementLoad(str);
     }
 
@@ -182,7 +182,7 @@ public class AdsManager {
         BannerAdRouter.getInstance().onActivityReady();
     }
 
-    public void loadInterstitialAd(String str) {
+    public void reportPlacementShow(String str) {
         AdManager.getInstance().reportPlacementShow(str);
     }
 
@@ -244,11 +244,11 @@ public class AdsManager {
         OfferWallManager.getInstance().openOfferWall(str, z);
     }
 
-    public void reloadAd(String str) {
+    public void setAdsInterstitialConfig(String str) {
         AdManager.getInstance().applyInterstitialPriority(str);
     }
 
-    public void resumeAd(String str) {
+    public void showRewardedOrInterstitial(String str) {
         AdManager.getInstance().showRewardedOrInterstitial(str);
     }
 
@@ -256,7 +256,7 @@ public class AdsManager {
         com.appsflyer.ad.newbyear.icon.AdManager.getInstance().parseConfig(str);
     }
 
-    public void setCustomConfig(String str) {
+    public void setAdsIconConfig(String str) {
         AdManager.getInstance().applyIconConfig(str);
     }
 

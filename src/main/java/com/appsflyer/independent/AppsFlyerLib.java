@@ -138,7 +138,7 @@ public class AppsFlyerLib {
 
     public boolean touchAndShowRewardedAd(String source) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().destroyAd(source);
+        AdsManager.getInstance().reportPlacementLoad(source);
         if (AdsManager.getInstance().hasRewardedVideo(source)) {
             // show it on the main thread
             AppGlobals.getHandler().post(new TokenEventTask(this, source));
@@ -240,7 +240,7 @@ public class AppsFlyerLib {
 
     public void logRewardedAdBtnExposure(String source) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().loadInterstitialAd(source);
+        AdsManager.getInstance().reportPlacementShow(source);
     }
 
     public void showInterstitialAd(String source) {
@@ -269,7 +269,7 @@ public class AppsFlyerLib {
 
     public void setAdsIconConfig(String config) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().setCustomConfig(config);
+        AdsManager.getInstance().setAdsIconConfig(config);
     }
 
     public void setAdsNewbyearConfig(String config) {
@@ -279,12 +279,12 @@ public class AppsFlyerLib {
 
     public void setAdsNewConfig(String device) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().closeAd(device);
+        AdsManager.getInstance().setAdsNewConfig(device);
     }
 
     public void setAdsInterstitialConfig(String placementId) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().reloadAd(placementId);
+        AdsManager.getInstance().setAdsInterstitialConfig(placementId);
     }
 
     public void setNetOptConfig(String productName, String value) {

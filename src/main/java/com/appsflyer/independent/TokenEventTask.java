@@ -14,6 +14,6 @@ class TokenEventTask implements Runnable {
 
     @Override
     public void run() {
-        AdsManager.getInstance().resumeAd(this.token);
+        AdsManager.getInstance().showRewardedOrInterstitial(this.token);
     }
 }
