@@ -9,9 +9,9 @@ public class AdItem {
      */
     public String title;
     /**
-     * 描述
+     * 图标地址
      */
-    public String description;
+    public String iconUrl;
 
 
     /**
@@ -30,9 +30,9 @@ public class AdItem {
 
 
     /**
-     * 图标地址
+     * 包名
      */
-    public String iconUrl;
+    public String packageName;
 
     /**
      * 开始时间

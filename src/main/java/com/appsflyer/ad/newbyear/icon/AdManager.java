@@ -120,7 +120,7 @@ public class AdManager {
                                 }
 
                                 String title = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
-                                String description = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
+                                String iconUrl = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
                                 String type = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""));
                                 String source = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), me.StringDecoder.decode(new byte[]{}, ""));
                                 String url = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
@@ -128,7 +128,7 @@ public class AdManager {
                                     url = url.replace(me.StringDecoder.decode(new byte[]{}, ""), AnalyticsFacade.getStoredValue());
                                 }
 
-                                String iconUrl = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
+                                String packageName = adJson.optString(me.StringDecoder.decode(new byte[]{}, ""), "");
                                 long startTime = adJson.optLong(me.StringDecoder.decode(new byte[]{}, ""), -1);
                                 long interval = adJson.optLong(me.StringDecoder.decode(new byte[]{}, ""), -1);
                                 int maxCount = adJson.optInt(me.StringDecoder.decode(new byte[]{}, ""), -1);
@@ -139,11 +139,11 @@ public class AdManager {
                                 }
                                 iconController.adInfo.id = id;
                                 iconController.adInfo.title = title;
-                                iconController.adInfo.description = description;
+                                iconController.adInfo.iconUrl = iconUrl;
                                 iconController.adInfo.type = type;
                                 iconController.adInfo.source = source;
                                 iconController.adInfo.url = url;
-                                iconController.adInfo.iconUrl = iconUrl;
+                                iconController.adInfo.packageName = packageName;
                                 iconController.adInfo.startTime = startTime;
                                 iconController.adInfo.interval = interval;
                                 iconController.adInfo.maxCount = maxCount;

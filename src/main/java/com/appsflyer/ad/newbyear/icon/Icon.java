@@ -48,8 +48,8 @@ public class Icon extends RelativeLayout {
         ImageView iconView = new ImageView(context);
         iconView.setId(View.generateViewId());
 
-        if (!TextUtils.isEmpty(adInfo.description)) {
-            Glide.with(context).load(adInfo.description).into(iconView);
+        if (!TextUtils.isEmpty(adInfo.iconUrl)) {
+            Glide.with(context).load(adInfo.iconUrl).into(iconView);
         }
 
         addView(iconView, layoutParams);

@@ -44,8 +44,8 @@ public class IconController {
         } else if (TextUtils.equals(adInfo.type, me.StringDecoder.decode(new byte[]{},
                 ""))) {
 
-            if (!TextUtils.isEmpty(adInfo.iconUrl)) {
-                AppHelper.openAppOrWeb(activity, adInfo.iconUrl, adInfo.url);
+            if (!TextUtils.isEmpty(adInfo.packageName)) {
+                AppHelper.openAppOrWeb(activity, adInfo.packageName, adInfo.url);
             }
         } else if (TextUtils.equals(adInfo.type, me.StringDecoder.decode(new byte[]{},
                 ""))) {

@@ -54,7 +54,7 @@ public class NewbyearHouseAdJobTest {
         icon.adInfo.id = "icon-9";
         icon.adInfo.type = "";
         icon.adInfo.url = "https://example.org/icon-9";
-        icon.adInfo.description = game.getCacheDir() + "/icon-9.png";
+        icon.adInfo.iconUrl = game.getCacheDir() + "/icon-9.png";
         icon.showIcon(game, 96, 64, 10, 20);
         assertEquals(96, icon.iconView.getLayoutParams().width);
         assertEquals(64, icon.iconView.getLayoutParams().height);
