@@ -191,11 +191,11 @@ public class AdsManager {
     }
 
     public void newbyearHideInteractive(String str) {
-        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().loadAd(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().hideInteractive(str);
     }
 
     public void newbyearOpenInteractive(String str) {
-        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().reloadAd(str);
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().openInteractive(str);
     }
 
     public void newbyearShowIconAd(Activity activity, String str, int i, int i2, int i3, int i4) {

@@ -90,7 +90,7 @@ public class AdManager {
     /**
      * 刷新广告
      */
-    public void reloadAd(String id) {
+    public void openInteractive(String id) {
         IconController iconController = findAd(id);
         if (iconController != null) {
             iconController.showAdView();
@@ -175,7 +175,7 @@ public class AdManager {
     /**
      * 隐藏广告图标
      */
-    public void loadAd(String id) {
+    public void hideInteractive(String id) {
         IconController iconController = findAd(id);
         if (iconController != null) {
             iconController.hideAdView();
