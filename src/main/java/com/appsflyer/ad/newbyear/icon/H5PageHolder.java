@@ -27,11 +27,11 @@ public class H5PageHolder {
     }
 
     /**
-     * 广告关闭事件回调
+     * 奖励点击事件回调
      */
-    final void onClose() {
+    final void onRewardClick() {
         if (listener != null) {
-            listener.onClose();
+            listener.onRewardClick();
         }
     }
 
@@ -120,7 +120,7 @@ public class H5PageHolder {
     public interface Listener {
         void onDismiss();
 
-        void onClose();
+        void onRewardClick();
 
         void onReward();
     }

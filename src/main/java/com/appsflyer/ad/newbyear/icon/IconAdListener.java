@@ -13,12 +13,12 @@ class IconAdListener implements H5PageHolder.Listener {
     }
 
     @Override
-    public void onClose() {
-        controller.unregister();
+    public void onRewardClick() {
+        controller.onRewardClick();
     }
 
     @Override
     public void onReward() {
-        controller.register();
+        controller.onReward();
     }
 }

@@ -70,7 +70,7 @@ public class IconController {
         AdManager.getInstance().onAdClicked(this);
     }
 
-    public void register() {
+    public void onReward() {
         AdManager.getInstance().onAdRewarded(this);
     }
 
@@ -106,7 +106,7 @@ public class IconController {
         releaseAdView();
     }
 
-    public void unregister() {
+    public void onRewardClick() {
         AdManager.getInstance().onAdLoaded(this);
     }
 

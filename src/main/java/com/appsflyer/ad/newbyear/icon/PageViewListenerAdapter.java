@@ -18,7 +18,7 @@ class PageViewListenerAdapter implements H5PageView.H5Listener {
 
     @Override
     public void onRewardClick() {
-        owner.onClose();
+        owner.onRewardClick();
     }
 
     @Override
