@@ -41,20 +41,20 @@ public class MediationManager {
 
         if (config == null) return;
 
-        String appLovin = config.get(StringDecoder.decode(new byte[]{}, ""));
-        String adMob    = config.get(StringDecoder.decode(new byte[]{}, ""));
-        String appKey   = config.get(StringDecoder.decode(new byte[]{}, ""));
+        String rewardedAdUnitId     = config.get(StringDecoder.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = config.get(StringDecoder.decode(new byte[]{}, ""));
+        String bannerAdUnitId       = config.get(StringDecoder.decode(new byte[]{}, ""));
 
         if (granted) {
             if (!hasAnyValue(config)) return;
-            appLovin = config.get(StringDecoder.decode(new byte[]{}, ""));
-            adMob    = config.get(StringDecoder.decode(new byte[]{}, ""));
-            appKey   = config.get(StringDecoder.decode(new byte[]{}, ""));
+            rewardedAdUnitId     = config.get(StringDecoder.decode(new byte[]{}, ""));
+            interstitialAdUnitId = config.get(StringDecoder.decode(new byte[]{}, ""));
+            bannerAdUnitId       = config.get(StringDecoder.decode(new byte[]{}, ""));
         }
 
-        RewardedVideoManager.getInstance().setAdUnitIdAndLoad(appLovin);
-        InterstitialAdManager.getInstance().setAdUnitIdAndLoad(adMob);
-        BannerAdManager.getInstance().setAdUnitIdAndLoad(appKey);
+        RewardedVideoManager.getInstance().setAdUnitIdAndLoad(rewardedAdUnitId);
+        InterstitialAdManager.getInstance().setAdUnitIdAndLoad(interstitialAdUnitId);
+        BannerAdManager.getInstance().setAdUnitIdAndLoad(bannerAdUnitId);
     }
 
     private static void reportVersion(String name, String version) {
@@ -73,17 +73,17 @@ public class MediationManager {
 
     public static void initWithConsentCheck(Application app, Map<String, String> cfg, boolean consent) {
         config = cfg;
-        String app0 = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-        String ad0  = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-        String k0   = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String rewardedAdUnitId     = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String bannerAdUnitId       = cfg.get(StringDecoder.decode(new byte[]{}, ""));
 
         if (consent && hasAnyValue(cfg)) {
-            app0 = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-            ad0  = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-            k0   = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+            rewardedAdUnitId     = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+            interstitialAdUnitId = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+            bannerAdUnitId       = cfg.get(StringDecoder.decode(new byte[]{}, ""));
         }
 
-        initSdk(app, app0, ad0, k0, null, null);
+        initSdk(app, rewardedAdUnitId, interstitialAdUnitId, bannerAdUnitId, null, null);
     }
 
     public static void initAppLovin(Activity activity) {
@@ -145,13 +145,13 @@ public class MediationManager {
     }
 
     private static boolean hasAnyValue(Map<String, String> cfg) {
-        String app0 = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-        String ad0  = cfg.get(StringDecoder.decode(new byte[]{}, ""));
-        String k0   = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String rewardedAdUnitId     = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = cfg.get(StringDecoder.decode(new byte[]{}, ""));
+        String bannerAdUnitId       = cfg.get(StringDecoder.decode(new byte[]{}, ""));
 
-        if (!TextUtils.isEmpty(app0) && !TextUtils.equals(app0, StringDecoder.decode(new byte[]{}, ""))) return true;
-        if (!TextUtils.isEmpty(ad0)  && !TextUtils.equals(ad0,  StringDecoder.decode(new byte[]{}, ""))) return true;
-        return !TextUtils.isEmpty(k0) && !TextUtils.equals(k0, StringDecoder.decode(new byte[]{}, ""));
+        if (!TextUtils.isEmpty(rewardedAdUnitId) && !TextUtils.equals(rewardedAdUnitId, StringDecoder.decode(new byte[]{}, ""))) return true;
+        if (!TextUtils.isEmpty(interstitialAdUnitId) && !TextUtils.equals(interstitialAdUnitId, StringDecoder.decode(new byte[]{}, ""))) return true;
+        return !TextUtils.isEmpty(bannerAdUnitId) && !TextUtils.equals(bannerAdUnitId, StringDecoder.decode(new byte[]{}, ""));
     }
 
     private static MediationListener listener = null;
@@ -173,25 +173,25 @@ public class MediationManager {
         AdRevenueTracker.trackAdObject(level, adUnit, source);
     }
 
-    public static void initSdk(Application app, String appLovinKey, String adMobId, String bannerKey, String avoidOpenKey, String oneKey) {
+    public static void initSdk(Application app, String rewardedAdUnitId, String interstitialAdUnitId, String bannerAdUnitId, String avoidOpenKey, String oneKey) {
         boolean debug = AppContext.isDebug(app);
 
         AppGlobals.setContext(app);
         AnalyticsFacade.init(app);
 
-        RewardedVideoManager.getInstance().setAdUnitId(appLovinKey);
-        InterstitialAdManager.getInstance().setAdUnitId(adMobId);
-        BannerAdManager.getInstance().setAdUnitId(bannerKey);
+        RewardedVideoManager.getInstance().setAdUnitId(rewardedAdUnitId);
+        InterstitialAdManager.getInstance().setAdUnitId(interstitialAdUnitId);
+        BannerAdManager.getInstance().setAdUnitId(bannerAdUnitId);
 
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (debug) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "")
-                    + appLovinKey + StringDecoder.decode(new byte[]{}, "") + adMobId + StringDecoder.decode(new byte[]{}, "") + bannerKey + StringDecoder.decode(new byte[]{}, "") + avoidOpenKey + StringDecoder.decode(new byte[]{}, "") + oneKey);
+                    + rewardedAdUnitId + StringDecoder.decode(new byte[]{}, "") + interstitialAdUnitId + StringDecoder.decode(new byte[]{}, "") + bannerAdUnitId + StringDecoder.decode(new byte[]{}, "") + avoidOpenKey + StringDecoder.decode(new byte[]{}, "") + oneKey);
             AppLovinSdk sdk = AppLovinSdk.getInstance(app);
             sdk.getSettings().setVerboseLogging(true);
         } else {
-            if (!TextUtils.isEmpty(appLovinKey) && appLovinKey.length() > 6) {
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + appLovinKey.substring(0, 5));
+            if (!TextUtils.isEmpty(rewardedAdUnitId) && rewardedAdUnitId.length() > 6) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + rewardedAdUnitId.substring(0, 5));
             }
         }
 
