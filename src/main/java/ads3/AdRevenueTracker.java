@@ -342,10 +342,10 @@ public class AdRevenueTracker {
     }
 
     // ══════════ internal helpers ═══════════
-    private static void reportEvent(String raw, String provider, String normalized) {
-        ignoreEvent(provider, raw);
+    private static void reportEvent(String provider, String event, String normalized) {
+        ignoreEvent(event, provider);
 
-        String key = raw + StringDecoder.decode(new byte[]{}, "") + provider;
+        String key = provider + StringDecoder.decode(new byte[]{}, "") + event;
         try {
             AdjustTracker.trackMappedEventName(key);
         } catch (Exception e) {
