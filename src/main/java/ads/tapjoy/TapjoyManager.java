@@ -63,8 +63,8 @@ public class TapjoyManager extends AdProvider {
         Tapjoy.getCurrencyBalance(new BalanceListener(this));
     }
 
-    final void logAd(String category, String action, String label, String extra1, String extra2, double value, String far, String far2, String far3, String far4) {
-        AnalyticsFacade.logAd(category, action, label, extra1, extra2, value, far, far2, far3, far4);
+    final void logAd(String event, String adType, String adPlatform, String country, String currency, double value, String adPlacement, String adStatus, String codeId, String impressionId) {
+        AnalyticsFacade.logAd(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId);
     }
 
     public static TapjoyManager getInstance() {

@@ -38,8 +38,8 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         return new AdRequest.Builder().build();
     }
 
-    final void logAd(String adType, String adSource, String adUnitName, String adPlatform, String adFormat, double value, String currency, String network, String adLocation, String adId) {
-        AnalyticsFacade.logAd(adType, adSource, adUnitName, adPlatform, adFormat, value, currency, network, adLocation, adId);
+    final void logAd(String event, String adType, String adPlatform, String country, String currency, double value, String adPlacement, String adStatus, String codeId, String impressionId) {
+        AnalyticsFacade.logAd(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId);
     }
 
     public void fetchAd() {

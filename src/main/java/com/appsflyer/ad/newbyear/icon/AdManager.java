@@ -47,8 +47,8 @@ public class AdManager {
     /**
      * 内部日志
      */
-    private void logAd(String networkType, String eventType, String adUnitId, String adType, String adRu, double revenue, String currency, String scenarios, String date, String placement) {
-        AnalyticsFacade.logAd(networkType, eventType, adUnitId, adType, adRu, revenue, currency, scenarios, date, placement);
+    private void logAd(String event, String adType, String adPlatform, String country, String currency, double value, String adPlacement, String adStatus, String codeId, String impressionId) {
+        AnalyticsFacade.logAd(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId);
     }
 
 
