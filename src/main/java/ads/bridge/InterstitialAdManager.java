@@ -65,8 +65,7 @@ public class InterstitialAdManager {
         if (retryCount > 9) {
             retryCount = 9;
         }
-        int i = (int) Math.pow(2.0, retryCount) * 1000;
-        AppGlobals.getHandler().postDelayed(retryTask, i);
+        AppGlobals.getHandler().postDelayed(retryTask, (int) Math.pow(2.0, retryCount) * 1000);
         retryCount++;
     }
 

@@ -51,11 +51,9 @@ public class SdkFlags {
     }
 
     public static boolean isMaxMediation() {
-        final boolean isMaxMediation = getSdkMatchingValue() && MAX.equalsIgnoreCase(
+        return getSdkMatchingValue() && MAX.equalsIgnoreCase(
                 MediationManager.mediationSdk()
         );
-
-        return isMaxMediation;
     }
 
     public static boolean isAllEnabled() {

@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,9 +24,7 @@ final class UserIdentifierTask implements Runnable {
             AppLovinSdk.getInstance(AppGlobals.getContext())
                     .setUserIdentifier(uuid);
         } else {
-            final Handler handler = AppGlobals.getHandler();
-            final Runnable runnable = MediationManager.uidRetryTask;
-            handler.postDelayed(runnable, 2000L);
+            AppGlobals.getHandler().postDelayed(MediationManager.uidRetryTask, 2000L);
         }
     }
 }

@@ -20,8 +20,7 @@ class OfferwallListenerAdapter
   @Override
   public void onOfferwallAvailable(boolean available)
   {
-    boolean isOfferwallAvailable = available;
-    Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + isOfferwallAvailable);
+    Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + available);
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.evroren.unityapp.App;
 import com.evroren.unityapp.AppConfig2;
-import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
@@ -46,8 +45,7 @@ public class TapjoyProvider extends base.BaseProvider
     if (Tapjoy.isConnected())
     {
       showLoading();
-      TJPlacement p = Tapjoy.getPlacement(StringDecoder.decode(new byte[]{}, ""), new TapjoyPlacementListenerAdapter(this));
-      p.requestContent();
+      Tapjoy.getPlacement(StringDecoder.decode(new byte[]{}, ""), new TapjoyPlacementListenerAdapter(this)).requestContent();
     }
   }
 
