@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 
 import app.support.DpUtils;
@@ -101,8 +102,8 @@ public class AdManager {
                 0L);
         long now = System.currentTimeMillis();
 
-        int lastDays = (int) (lastAdShownTime / 86400000L);
-        int nowDays = (int) (now / 86400000L);
+        int lastDays = (int) (lastAdShownTime / DateUtils.DAY_IN_MILLIS);
+        int nowDays = (int) (now / DateUtils.DAY_IN_MILLIS);
 
         if (nowDays == lastDays){
             return false;

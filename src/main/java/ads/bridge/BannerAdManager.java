@@ -3,6 +3,7 @@ package ads.bridge;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -126,21 +127,21 @@ public class BannerAdManager {
             }
             if (container != null) {
                 if (container instanceof FrameLayout) {
-                    container.addView(bannerAd.getView(), new FrameLayout.LayoutParams(width, height, 80));
+                    container.addView(bannerAd.getView(), new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM));
                 } else if (container instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                    layoutParams.addRule(12);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     container.addView(bannerAd.getView(), layoutParams);
                 } else {
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width, height);
                     layoutParams2.bottomMargin = 0;
-                    layoutParams2.gravity = 81;
+                    layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     activity.addContentView(bannerAd.getView(), layoutParams2);
                 }
             } else {
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(width, height);
                 layoutParams3.bottomMargin = 0;
-                layoutParams3.gravity = 81;
+                layoutParams3.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 activity.addContentView(bannerAd.getView(), layoutParams3);
             }
             bannerAd.startAutoRefresh();
