@@ -13,7 +13,7 @@ import referrer.ReferrerCallback;
 
 /**
  * The game activity and the objects the app's helpers share, set when UnityPlayerActivity starts (attachActivity).
- * The SDK side (application context, handler, debug and test mode) is inherited from ads.bridge.AppContext.
+ * The SDK side (application context, handler, debug and new-day flags) is inherited from ads.bridge.AppContext.
  */
 public class AppContext extends ads.bridge.AppContext {
     public static Activity activity;

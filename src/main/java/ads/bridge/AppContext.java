@@ -15,7 +15,7 @@ public class AppContext {
         return AppGlobals.getSdkConfig();
     }
 
-    public static boolean isTestMode() {
+    public static boolean isNewDay() {
         return AppGlobals.isInitialized();
     }
 

@@ -63,8 +63,8 @@ public class AdManager2 {
         }
     }
 
-    private boolean isSdkReady() {
-        return AppContext.isTestMode();
+    private boolean isNewDay() {
+        return AppContext.isNewDay();
     }
 
     final void resetInterstitialLoopCount() {
@@ -190,7 +190,7 @@ public class AdManager2 {
             }
         }
         // automatic reset
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
                     rewardedVideoAds.get(i).resetCounts();
@@ -335,7 +335,7 @@ public class AdManager2 {
             }
         }
         // automatic reset
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if ((!(interstitialAds == null)) && (interstitialAds.size() > 0)) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
                     interstitialAds.get(i).resetCounts();
@@ -423,7 +423,7 @@ public class AdManager2 {
             }
         }
         // automatic reset
-        if (isSdkReady()) {
+        if (isNewDay()) {
             if ((!(rewardedVideoAds == null)) && (rewardedVideoAds.size() > 0)) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
                     rewardedVideoAds.get(i).resetCounts();

@@ -153,7 +153,7 @@ public class AdManager {
                                 }
 
                                 // 重置计数状态
-                                if (AppContext.isTestMode()) {
+                                if (AppContext.isNewDay()) {
                                     iconController.callback.reset();
                                 }
 
