@@ -106,8 +106,8 @@ public abstract class FrequencyCappedAd {
     /**
      * Set a value for the loop limit, before an ad is no longer shown
      */
-    public void setLoopCount(int i) {
-        loopLimit = i;
+    public void setLoopLimit(int limit) {
+        loopLimit = limit;
     }
 
     abstract String getStorageKey();

@@ -164,19 +164,19 @@ public class AdManager2 {
                     if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAdUnit _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     } else if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAdVariant _rewardedVideoAd = new RewardedVideoAdVariant(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     } else {
                         RewardedVideoAdUnit _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     }
@@ -309,19 +309,19 @@ public class AdManager2 {
                     if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         InterstitialAdUnit _mInterstitialAd = new InterstitialAdUnit(AppContext.getContext(), adId);
                         _mInterstitialAd.setViewLimit(viewLimit);
-                        _mInterstitialAd.setLoopCount(loopLimit);
+                        _mInterstitialAd.setLoopLimit(loopLimit);
                         _mInterstitialAd.setListener(interstitialListener);
                         interstitialAds.add(_mInterstitialAd);
                     } else if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         InterstitialAdVariant _mInterstitialAd = new InterstitialAdVariant(AppContext.getContext(), adId);
                         _mInterstitialAd.setViewLimit(viewLimit);
-                        _mInterstitialAd.setLoopCount(loopLimit);
+                        _mInterstitialAd.setLoopLimit(loopLimit);
                         _mInterstitialAd.setListener(interstitialListener);
                         interstitialAds.add(_mInterstitialAd);
                     } else {
                         InterstitialAdUnit _mInterstitialAd = new InterstitialAdUnit(AppContext.getContext(), adId);
                         _mInterstitialAd.setViewLimit(viewLimit);
-                        _mInterstitialAd.setLoopCount(loopLimit);
+                        _mInterstitialAd.setLoopLimit(loopLimit);
                         _mInterstitialAd.setListener(interstitialListener);
                         interstitialAds.add(_mInterstitialAd);
                     }
@@ -397,19 +397,19 @@ public class AdManager2 {
                     if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAdUnit _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     } else if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
                         RewardedVideoAdVariant _rewardedVideoAd = new RewardedVideoAdVariant(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     } else {
                         RewardedVideoAdUnit _rewardedVideoAd = new RewardedVideoAdUnit(AppContext.getContext(), adId);
                         _rewardedVideoAd.setViewLimit(viewLimit);
-                        _rewardedVideoAd.setLoopCount(loopLimit);
+                        _rewardedVideoAd.setLoopLimit(loopLimit);
                         _rewardedVideoAd.setListener(rewardedVideoListener);
                         rewardedVideoAds.add(_rewardedVideoAd);
                     }
