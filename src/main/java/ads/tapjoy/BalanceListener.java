@@ -14,12 +14,12 @@ class BalanceListener implements TJGetCurrencyBalanceListener {
     }
 
     @Override
-    public void onGetCurrencyBalanceResponse(String p, int q) {
-        Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + p + StringDecoder.decode(new byte[]{}, "") + q);
+    public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
+        Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + currencyName + StringDecoder.decode(new byte[]{}, "") + balance);
     }
 
     @Override
-    public void onGetCurrencyBalanceResponseFailure(String p) {
-        Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + p);
+    public void onGetCurrencyBalanceResponseFailure(String error) {
+        Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error);
     }
 }

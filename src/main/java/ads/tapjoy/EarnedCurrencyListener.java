@@ -14,10 +14,10 @@ class EarnedCurrencyListener implements TJEarnedCurrencyListener {
     }
 
     @Override
-    public void onEarnedCurrency(String p, int q) {
-        Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + q + " " + p);
+    public void onEarnedCurrency(String currencyName, int amount) {
+        Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + amount + " " + currencyName);
         if (this.manager.callback != null) {
-            String json = this.manager.buildEventJson(p, q);
+            String json = this.manager.buildEventJson(currencyName, amount);
             this.manager.callback.onEvent(json);
         }
         this.manager.logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), this.manager.placement, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), this.manager.placement);

@@ -14,7 +14,7 @@ class UserIdListener implements TJSetUserIDListener {
     }
 
     @Override
-    public void onSetUserIDFailure(String p) {
+    public void onSetUserIDFailure(String error) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         TapjoyManager.handler.postDelayed(retryTask, 2000L);
     }
