@@ -27,9 +27,9 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
     static boolean isShowingAd = false;
     AppOpenAd appOpenAd = null;
 
-    public AdmobAppOpenAd(Application fApplication, String fAD_UNIT_ID) {
-        this.AD_UNIT_ID = fAD_UNIT_ID;
-        this.myApplication = fApplication;
+    public AdmobAppOpenAd(Application application, String adUnitId) {
+        this.AD_UNIT_ID = adUnitId;
+        this.myApplication = application;
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -140,17 +140,17 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         }
     }
 
-    public void updateUnitId(String fIda) {
+    public void updateUnitId(String adUnitId) {
 
-        if (TextUtils.isEmpty(fIda)) {
+        if (TextUtils.isEmpty(adUnitId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(fIda, AD_UNIT_ID)) {
+        if (TextUtils.equals(adUnitId, AD_UNIT_ID)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        this.AD_UNIT_ID = fIda;
+        this.AD_UNIT_ID = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
     }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     final AdmobAppOpenAd owner;
 
-    AppOpenLoadCallback(AdmobAppOpenAd fO) {
-        this.owner = fO;
+    AppOpenLoadCallback(AdmobAppOpenAd owner) {
+        this.owner = owner;
     }
 
     public void setAppOpenAd(AppOpenAd appOpenAd) {

@@ -13,8 +13,8 @@ import me.StringDecoder;
 class FullScreenCallback extends FullScreenContentCallback {
     final AdmobAppOpenAd owner;
 
-    FullScreenCallback(AdmobAppOpenAd fO) {
-        this.owner = fO;
+    FullScreenCallback(AdmobAppOpenAd owner) {
+        this.owner = owner;
     }
 
     @Override
