@@ -293,7 +293,7 @@ public class AdsBridge {
     }
 
     public void showRewardedVideo(String s) {
-        rewardClosed = false;
+        rewardEarned = false;
         AdManager.getInstance().showRewardedVideo(s);
     }
 
@@ -396,5 +396,5 @@ public class AdsBridge {
         ExtraAdsManager.getInstance().setRewardListener(listener);
     }
 
-    boolean rewardClosed = false;
+    boolean rewardEarned = false;
 }

@@ -20,7 +20,7 @@ class UnityAdForwarder implements AdEventListener {
 
     @Override
     public void onAdClosed(String id) {
-        if (adsBridge.rewardClosed) {
+        if (adsBridge.rewardEarned) {
             String rewardedReceiver = StringDecoder.decode(new byte[]{}, "");
             adsBridge.UnitySendMessage(rewardedReceiver, id);
         }
@@ -39,12 +39,12 @@ class UnityAdForwarder implements AdEventListener {
 
     @Override
     public void onAdRewarded(String id) {
-        adsBridge.rewardClosed =true;
+        adsBridge.rewardEarned =true;
     }
 
     @Override
     public void onAdShow(String id) {
-        adsBridge.rewardClosed = false;
+        adsBridge.rewardEarned = false;
         String receiver = StringDecoder.decode(new byte[]{}, "");
         adsBridge.UnitySendMessage(receiver, id);
 
