@@ -60,7 +60,7 @@ public class AdsBridge {
     }
 
 
-    public void init2(Application context) {
+    public void init(Application context) {
         startTime = System.currentTimeMillis();
         AppsFlyerLib.getInstance().setVerboseLogging(isDebug(context));
         AppsFlyerLib.getInstance().init(context);

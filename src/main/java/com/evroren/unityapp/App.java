@@ -85,7 +85,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             DpUtils.init();
             fetchIDFA();
             InstallReferrerManager.getInstance().init(this);
-            AdsBridge.getInstance().init2(this);
+            AdsBridge.getInstance().init(this);
         }
     }
 }

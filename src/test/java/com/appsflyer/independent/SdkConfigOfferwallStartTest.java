@@ -44,7 +44,7 @@ public class SdkConfigOfferwallStartTest {
         Tapjoy.reset();
         AnalyticsFacade.storeUid("user-9");
 
-        AdsBridge.getInstance().init2(app);
+        AdsBridge.getInstance().init(app);
         assertEquals("sdk-key", Adjust.config.appToken);
         assertTrue(Tapjoy.isConnected());
         assertTrue(Tapjoy.connectFlags.containsValue("user-9"));
