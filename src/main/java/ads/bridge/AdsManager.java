@@ -19,7 +19,7 @@ import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
-import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener2;
+import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener;
 import decoder.StringDecoder;
 import ads.bridge.AdEventListener;
 import gspace.GSpaceListener;
@@ -99,8 +99,8 @@ public class AdsManager {
         AdManager.getInstance().setListener(adStateListener);
     }
 
-    public void addNewbyearListener(AdListener2 adListener2) {
-        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().setListener(adListener2);
+    public void addNewbyearListener(AdListener adListener) {
+        com.appsflyer.ad.newbyear.icon.AdManager.getInstance().setListener(adListener);
     }
 
     public void cashCatHideIconAd(String str) {

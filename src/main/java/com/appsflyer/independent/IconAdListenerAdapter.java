@@ -1,8 +1,8 @@
 package com.appsflyer.independent;
 
-import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener2;
+import com.appsflyer.ad.newbyear.icon.AdEvents.AdListener;
 
-class IconAdListenerAdapter implements AdListener2 {
+class IconAdListenerAdapter implements AdListener {
     final AppsFlyerLib appsFlyerLib;
 
     IconAdListenerAdapter(AppsFlyerLib appsFlyerLib) {

@@ -48,7 +48,7 @@ public class AdEvents {
     /**
      * 广告事件回调
      */
-    public interface AdListener2 {
+    public interface AdListener {
         void onAdShow(String str);
 
         void onAdClicked(String str);

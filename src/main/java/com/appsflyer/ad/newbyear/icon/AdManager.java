@@ -21,7 +21,7 @@ public class AdManager {
     public static AdManager getInstance() {
         return instance;
     }
-    private AdEvents.AdListener2 listener;
+    private AdEvents.AdListener listener;
     //广告位管理；广告位id:广告位
     private Map<String, IconController> ads = new HashMap<>();
 
@@ -230,7 +230,7 @@ public class AdManager {
     }
 
 
-    public void setListener(AdEvents.AdListener2 listener) {
+    public void setListener(AdEvents.AdListener listener) {
         this.listener = listener;
     }
 

@@ -88,7 +88,7 @@ public class NewbyearIconRulesTest {
     @Test
     public void iconReportsItsShowWhenAttachedAndItsClickWhenClicked() {
         List<String> events = new ArrayList<>();
-        AdManager.getInstance().setListener(new AdEvents.AdListener2() {
+        AdManager.getInstance().setListener(new AdEvents.AdListener() {
             public void onAdShow(String str) { events.add("show"); }
             public void onAdClicked(String str) { events.add("click"); }
             public void onAdLoaded(String str) { }
