@@ -91,7 +91,7 @@ public class AdsManager {
         }
     }
 
-    public void addListener(AdEventListener adStateListener) {
+    public void addRewardedListener(AdEventListener adStateListener) {
         AdManager.getInstance().setRewardedListener(adStateListener);
     }
 

@@ -446,7 +446,7 @@ public class AppsFlyerLib {
             e2.printStackTrace();
         }
         try {
-            AdsManager.getInstance().addListener(new VideoAdListenerAdapter(this));
+            AdsManager.getInstance().addRewardedListener(new VideoAdListenerAdapter(this));
             AdsManager.getInstance().addInterstitialListener(new InterstitialAdListenerAdapter(this));
             AdsManager.getInstance().addBannerListener(new BannerAdListenerAdapter(this));
             AdsManager.getInstance().addNewbyearListener(new IconAdListenerAdapter(this));
