@@ -174,7 +174,7 @@ public class AdsManager {
         }
     }
 
-    public void initBannerAd(Activity activity, ViewGroup viewGroup) {
+    public void initialize(Activity activity, ViewGroup viewGroup) {
         AdManager.getInstance().initialize(activity, viewGroup);
         if (SdkFlags.isAllEnabled()) {
             MediationMiscSdk.init(activity);

@@ -272,7 +272,7 @@ public class AdManager
         }
     }
 
-    private void showBannerInternal(Activity activity, ViewGroup adRootView)
+    private void initBannerAd(Activity activity, ViewGroup adRootView)
     {
         BannerAdManager
                 .getInstance()
@@ -300,6 +300,6 @@ public class AdManager
         MediationManager.initAppLovin(activity);
         initRewardedAds(activity);
         initInterstitialAds(activity);
-        showBannerInternal(activity, bannerRootView);
+        initBannerAd(activity, bannerRootView);
     }
 }

@@ -440,7 +440,7 @@ public class AppsFlyerLib {
             e.printStackTrace();
         }
         try {
-            AdsManager.getInstance().initBannerAd(cntxt, group);
+            AdsManager.getInstance().initialize(cntxt, group);
             MediationManager.setListener(new ForwardingCallback(this));
         } catch (Exception e2) {
             e2.printStackTrace();
