@@ -8,7 +8,7 @@ import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
 
 /**
- * An interstitial unit of AdManager2's list, shown through the MAX interstitial (ads.bridge.InterstitialAdManager).
+ * An interstitial unit of AdWaterfall's list, shown through the MAX interstitial (ads.bridge.InterstitialAdManager).
  * Its shown, clicked and closed events go to the unit's listener.
  */
 public class InterstitialAdUnit extends InterstitialAd {

@@ -3,7 +3,7 @@ package units;
 import android.content.Context;
 
 /**
- * The interstitial unit of AdManager2's second source id; the tree has no other interstitial source than MAX,
+ * The interstitial unit of AdWaterfall's second source id; the tree has no other interstitial source than MAX,
  * so it is shown like InterstitialAdUnit, and its network is its own id.
  */
 public class InterstitialAdVariant extends InterstitialAdUnit {

@@ -8,7 +8,7 @@ import ads2.RewardedVideoAd;
 import ads2.RewardedVideoAdListener;
 
 /**
- * A rewarded unit of AdManager2's list, shown through the MAX rewarded ad (ads.bridge.RewardedVideoManager).
+ * A rewarded unit of AdWaterfall's list, shown through the MAX rewarded ad (ads.bridge.RewardedVideoManager).
  * Its shown, rewarded, clicked and closed events go to the unit's listener.
  */
 public class RewardedVideoAdUnit extends RewardedVideoAd {

@@ -3,7 +3,7 @@ package units;
 import android.content.Context;
 
 /**
- * The rewarded unit of AdManager2's second source id; the tree has no other rewarded ad source than MAX,
+ * The rewarded unit of AdWaterfall's second source id; the tree has no other rewarded ad source than MAX,
  * so it is shown like RewardedVideoAdUnit, and its network is its own id.
  */
 public class RewardedVideoAdVariant extends RewardedVideoAdUnit {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import ads.manager.AdManager;
-import ads.manager.AdManager2;
+import ads.manager.AdWaterfall;
 import ads.manager.BannerAdRouter;
 import ads.mediation.MediationManager;
 import ads.mediation.SdkFlags;
@@ -284,7 +284,7 @@ public class AdsManager {
 
     private void initMediation(Application application, Map<String, String> values) {
         BannerAdRouter.getInstance().init();
-        AdManager2.getInstance().init();
+        AdWaterfall.getInstance().init();
         if (SdkFlags.isAllEnabled()) {
             MediationMiscSdk.init(application, values, AppGlobals.isInitialized());
         }

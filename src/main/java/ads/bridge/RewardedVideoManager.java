@@ -13,7 +13,7 @@ import com.appsflyer.independent.AppGlobals;
 /**
  * One MAX rewarded ad unit (ads3.RewardedAdWrapper), the sibling of InterstitialAdManager and BannerAdManager:
  * MediationManager gives it the rewarded ad-unit id, ads.manager.AdManager starts it with the activity and
- * AdManager2 shows it when none of its units can. Events go to the listener set; a failed load is retried with
+ * AdWaterfall shows it when none of its units can. Events go to the listener set; a failed load is retried with
  * the same back-off as the interstitial, and a closed ad is reloaded.
  */
 public class RewardedVideoManager {

@@ -57,13 +57,13 @@ public class AdManager
     private void initInterstitialAds(Activity activity)
     {
         InterstitialAdManager.getInstance().withActivity(activity);
-        AdManager2.getInstance().setInterstitialCallback(new InterstitialAdForwarder(this));
+        AdWaterfall.getInstance().setInterstitialCallback(new InterstitialAdForwarder(this));
     }
 
     private void initRewardedAds(Activity activity)
     {
         RewardedVideoManager.getInstance().init(activity);
-        AdManager2.getInstance().setRewardedVideoCallback(new AdEventForwarder(this));
+        AdWaterfall.getInstance().setRewardedVideoCallback(new AdEventForwarder(this));
     }
 
     public static AdManager getInstance()
@@ -126,7 +126,7 @@ public class AdManager
                 if (null != adPriority && adPriority.length() > 0)
                 {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-                    AdManager2.getInstance().loadRewardedAds(adPriority);
+                    AdWaterfall.getInstance().loadRewardedAds(adPriority);
                     sdkPriorityLoaded = true;
                 }
                 if (null != iapPriority && iapPriority.length() > 0)
@@ -176,12 +176,12 @@ public class AdManager
 
     public boolean hasInterstitialAd(String placementId)
     {
-        return AdManager2.getInstance().hasInterstitialAd(placementId);
+        return AdWaterfall.getInstance().hasInterstitialAd(placementId);
     }
 
     public boolean hasRewardedVideo(String placementId)
     {
-        return AdManager2.getInstance().hasRewardedVideo(placementId)
+        return AdWaterfall.getInstance().hasRewardedVideo(placementId)
                 || hasInterstitialAd(placementId);
     }
 
@@ -202,14 +202,14 @@ public class AdManager
 
     public void showRewardedOrInterstitial(String placementId)
     {
-        if (AdManager2.getInstance().hasRewardedVideo(placementId))
+        if (AdWaterfall.getInstance().hasRewardedVideo(placementId))
         {
-            AdManager2.getInstance().showRewardedVideo(placementId);
+            AdWaterfall.getInstance().showRewardedVideo(placementId);
         }
         else
         {
             showingInterstitial = true;
-            AdManager2.getInstance().showInterstitialAd(placementId);
+            AdWaterfall.getInstance().showInterstitialAd(placementId);
         }
     }
 
@@ -232,7 +232,7 @@ public class AdManager
                 if (null != adPriority && adPriority.length() > 0)
                 {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-                    AdManager2.getInstance().loadInterstitialAds(adPriority);
+                    AdWaterfall.getInstance().loadInterstitialAds(adPriority);
                     interstitialPriorityLoaded = true;
                 }
                 if (null != iapPriority && iapPriority.length() > 0)
@@ -255,20 +255,20 @@ public class AdManager
     public void showInterstitialAd(String placementId)
     {
         showingInterstitial = false;
-        AdManager2.getInstance().showInterstitialAd(placementId);
+        AdWaterfall.getInstance().showInterstitialAd(placementId);
     }
 
     public void showRewardedVideo(String placementId)
     {
         reportEvent(StringDecoder.decode(new byte[]{},""), null, null, placementId);
-        if (AdManager2.getInstance().hasRewardedVideo(placementId))
+        if (AdWaterfall.getInstance().hasRewardedVideo(placementId))
         {
-            AdManager2.getInstance().showRewardedVideo(placementId);
+            AdWaterfall.getInstance().showRewardedVideo(placementId);
         }
         else
         {
             showingInterstitial = true;
-            AdManager2.getInstance().showInterstitialAd(placementId);
+            AdWaterfall.getInstance().showInterstitialAd(placementId);
         }
     }
 

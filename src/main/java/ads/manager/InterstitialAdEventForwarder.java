@@ -4,9 +4,9 @@ import ads2.InterstitialAd;
 import ads2.InterstitialAdListener;
 
 class InterstitialAdEventForwarder implements InterstitialAdListener {
-    final AdManager2 manager;
+    final AdWaterfall manager;
 
-    InterstitialAdEventForwarder(AdManager2 adManager) {
+    InterstitialAdEventForwarder(AdWaterfall adManager) {
         this.manager = adManager;
     }
 

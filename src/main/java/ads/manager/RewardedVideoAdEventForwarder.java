@@ -4,9 +4,9 @@ import ads2.RewardedVideoAd;
 import ads2.RewardedVideoAdListener;
 
 class RewardedVideoAdEventForwarder implements RewardedVideoAdListener {
-    final AdManager2 manager;
+    final AdWaterfall manager;
 
-    RewardedVideoAdEventForwarder(AdManager2 adManager) {
+    RewardedVideoAdEventForwarder(AdWaterfall adManager) {
         this.manager = adManager;
     }
 

@@ -27,7 +27,7 @@ import ads.bridge.RewardedVideoManager;
 import app.util.AppHelper;
 
 /**
- * The rules the ads rest on: AdManager2's waterfall over its rewarded units with their view and loop limits,
+ * The rules the ads rest on: AdWaterfall's waterfall over its rewarded units with their view and loop limits,
  * the persisted view counts and their daily reset, and the interstitial's reload back-off.
  * Hidden keys read as "": a unit entry {"": "n"} is unit "n" with view and loop limit n, its count kept under "n".
  */
@@ -69,7 +69,7 @@ public class AdWaterfallRulesTest {
         idle();
         AppHelper.putInt2(app, "1", 0);
         AppHelper.putInt2(app, "3", 0);
-        AdManager2 manager = AdManager2.getInstance();
+        AdWaterfall manager = AdWaterfall.getInstance();
         manager.loadRewardedAds(new JSONArray("[{\"\":\"1\"},{\"\":\"3\"}]"));
 
         manager.showRewardedVideo("p");
@@ -92,12 +92,12 @@ public class AdWaterfallRulesTest {
     @Test
     public void viewCountsPersistAndResetOnANewDay() throws Exception {
         AppHelper.putInt2(app, "5", 4);
-        AdManager2.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"5\"}]"));
+        AdWaterfall.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"5\"}]"));
         assertEquals(4, views("5"));
 
         AppHelper.putLong2(app, "", 0L);
         AppGlobals.init(app);
-        AdManager2.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"5\"}]"));
+        AdWaterfall.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"5\"}]"));
         assertEquals(0, views("5"));
     }
 

@@ -23,8 +23,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdManager2 {
-    private static AdManager2 instance;
+public class AdWaterfall {
+    private static AdWaterfall instance;
     private RewardedVideoAdListener rewardedVideoCallback;
     private InterstitialAdListener interstitialCallback;
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -36,7 +36,7 @@ public class AdManager2 {
     private boolean rewardedLoopPending;
     private boolean interstitialLoopPending;
 
-    private AdManager2() {
+    private AdWaterfall() {
         interstitialAds = null;
         rewardedLoopPending = false;
         rewardedVideoAds = new ArrayList<RewardedVideoAd>();
@@ -46,9 +46,9 @@ public class AdManager2 {
         interstitialListener = new InterstitialAdEventForwarder(this);
     }
 
-    public static AdManager2 getInstance() {
+    public static AdWaterfall getInstance() {
         if (instance == null) {// singleton pattern to ensure just one instance
-            instance = new AdManager2();
+            instance = new AdWaterfall();
         }
         return instance;
     }
