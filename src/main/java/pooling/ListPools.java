@@ -29,7 +29,7 @@ public final class ListPools {
 
 	@NonNull
 	public static <T> Pools.Pool<List<T>> createDefaultListPool() {
-		return createListPool(20);
+		return createListPool(DEFAULT_POOL_SIZE);
 	}
 
 	@NonNull
@@ -69,7 +69,7 @@ public final class ListPools {
 			T result = this.delegate.acquire();
 			if (result == null) {
 				result = this.factory.create();
-				if (Log.isLoggable(StringDecoder.decode(new byte[] {}, ""), 2)) {
+				if (Log.isLoggable(StringDecoder.decode(new byte[] {}, ""), Log.VERBOSE)) {
 					Log.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + result.getClass());
 				}
 			}

@@ -12,7 +12,7 @@ public final class Tracer {
 	}
 
 	private static String truncateName(String str) {
-		return str.length() > 127 ? str.substring(0, 126) : str;
+		return str.length() > MAX_NAME_LENGTH ? str.substring(0, 126) : str;
 	}
 
 	public static void setCounter(String name, int value) {

@@ -2,6 +2,8 @@ package app.cache;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import strings.StringDecoder;
 
 /** A disk cache factory that will cache objects in the external cache directory. */
@@ -9,7 +11,7 @@ import strings.StringDecoder;
 public final class ExternalCacheFactory extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
 
     public ExternalCacheFactory(Context context) {
-        this(context, StringDecoder.decode(new byte[]{}, ""), 262144000);
+        this(context, StringDecoder.decode(new byte[]{}, ""), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
     }
 
     public ExternalCacheFactory(Context context, int nativeAdContent) {

@@ -2,12 +2,14 @@ package app.cache;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import strings.StringDecoder;
 
 public final class InternalCacheFactory extends com.bumptech.glide.load.engine.cache.DiskLruCacheFactory {
 
     public InternalCacheFactory(Context context) {
-        this(context, StringDecoder.decode(new byte[]{}, ""), 262144000L);
+        this(context, StringDecoder.decode(new byte[]{}, ""), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
     }
 
     public InternalCacheFactory(Context context,

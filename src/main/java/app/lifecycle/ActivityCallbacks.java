@@ -61,7 +61,7 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
             tracker.sessionPending = false;
 
-            if (interval > 30 * 1000) {
+            if (interval > ModuleInitializer.SESSION_TIMEOUT) {
                 AnalyticsFacade.logMapEventChecked(StringDecoder.decode(new byte[]{}, ""), null, true, false);
                 AppUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 try {

@@ -1,5 +1,6 @@
 package app.media;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.ConstantBitrateSeekMap;
 
 import com.google.android.exoplayer2.audio.MpegAudioUtil;
@@ -16,7 +17,7 @@ final class BitrateSeekMap extends ConstantBitrateSeekMap implements Seeker {
 
     @Override
     public long getDataEndPosition(){
-        return -1L;
+        return C.POSITION_UNSET;
     }
 
 }
