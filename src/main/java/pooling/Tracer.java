@@ -28,8 +28,7 @@ public final class Tracer {
 	}
 
 	public static int getTraceCookie(String name) {
-		int retval = -1;
-		return retval;
+		return -1;
 	}
 
 	public static void beginSectionFormat(String format, Object arg1, Object arg2) {

@@ -13,8 +13,7 @@ public class AnalyticsUtil {
     private static final Map<String, Long> eventStartTimes = new HashMap<>();
 
     public static long getEventDuration(Context context, String key) {
-         long durationSec = endEvent(context,key, 2147483);
-        return durationSec;
+        return endEvent(context,key, 2147483);
     }
 
     public static void markEventStart(Context context, String key) {

@@ -59,8 +59,7 @@ public class LaunchIntents {
      * is hash equal
      */
     public static boolean isHashEqual(String minstr, String hashstr) {
-        String s = hashString(minstr);
-        return s.equals(hashstr);
+        return hashString(minstr).equals(hashstr);
     }
 
     /**
