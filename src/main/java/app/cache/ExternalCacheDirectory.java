@@ -8,23 +8,23 @@ class ExternalCacheDirectory implements com.bumptech.glide.load.engine.cache.Dis
     final Context context;
     final String cacheName;
 
-    ExternalCacheDirectory(Context context, String adFormat) {
+    ExternalCacheDirectory(Context context, String cacheName) {
         this.context = context;
-        cacheName = adFormat;
+        this.cacheName = cacheName;
     }
 
     @Override
     public File getCacheDirectory() {
-        File cacheManager = context.getExternalCacheDir();
+        File cacheDirectory = context.getExternalCacheDir();
 
-        if (cacheManager == null) {
+        if (cacheDirectory == null) {
             return null;
         }
 
         if (cacheName != null) {
-            return new File(cacheManager, cacheName);
+            return new File(cacheDirectory, cacheName);
         }
 
-        return cacheManager;
+        return cacheDirectory;
     }
 }

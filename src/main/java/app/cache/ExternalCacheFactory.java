@@ -14,14 +14,14 @@ public final class ExternalCacheFactory extends com.bumptech.glide.load.engine.c
         this(context, StringDecoder.decode(new byte[]{}, ""), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
     }
 
-    public ExternalCacheFactory(Context context, int nativeAdContent) {
-        this(context, StringDecoder.decode(new byte[]{}, ""), nativeAdContent);
+    public ExternalCacheFactory(Context context, int diskCacheSize) {
+        this(context, StringDecoder.decode(new byte[]{}, ""), diskCacheSize);
     }
 
     public ExternalCacheFactory(
             Context context,
-            String factory,
-            int nativeAdContent) {
-        super(new ExternalCacheDirectory(context, factory), nativeAdContent);
+            String diskCacheName,
+            int diskCacheSize) {
+        super(new ExternalCacheDirectory(context, diskCacheName), diskCacheSize);
     }
 }

@@ -10,37 +10,37 @@ class InternalCacheDirectory implements com.bumptech.glide.load.engine.cache.Dis
     final Context context;
     final String cacheName;
 
-    InternalCacheDirectory(Context context, String adFormat) {
+    InternalCacheDirectory(Context context, String cacheName) {
         this.context = context;
-        cacheName = adFormat;
+        this.cacheName = cacheName;
     }
 
     @Nullable
     private File getInternalCacheDir() {
-        File cacheManager = context.getCacheDir();
-        if (cacheManager == null) {
+        File cacheDirectory = context.getCacheDir();
+        if (cacheDirectory == null) {
             return null;
         }
         if (cacheName != null) {
-            return new File(cacheManager, cacheName);
+            return new File(cacheDirectory, cacheName);
         }
-        return cacheManager;
+        return cacheDirectory;
     }
 
     @Override
     public File getCacheDirectory() {
-        File cacheManager = getInternalCacheDir();
-        if (cacheManager != null && cacheManager.exists()) {
-            return cacheManager;
+        File cacheDirectory = getInternalCacheDir();
+        if (cacheDirectory != null && cacheDirectory.exists()) {
+            return cacheDirectory;
         }
         // Prefer an existing internal cache directory, otherwise use a writable external one.
-        File adFormat = context.getExternalCacheDir();
-        if (adFormat != null && adFormat.canWrite()) {
+        File externalCacheDirectory = context.getExternalCacheDir();
+        if (externalCacheDirectory != null && externalCacheDirectory.canWrite()) {
             if (cacheName != null) {
-                return new File(adFormat, cacheName);
+                return new File(externalCacheDirectory, cacheName);
             }
-            return adFormat;
+            return externalCacheDirectory;
         }
-        return cacheManager;
+        return cacheDirectory;
     }
 }

@@ -13,12 +13,12 @@ public final class InternalCacheFactory extends com.bumptech.glide.load.engine.c
     }
 
     public InternalCacheFactory(Context context,
-                                long nativeAdContent) {
-        this(context, StringDecoder.decode(new byte[]{}, ""), nativeAdContent);
+                                long diskCacheSize) {
+        this(context, StringDecoder.decode(new byte[]{}, ""), diskCacheSize);
     }
 
-    public InternalCacheFactory(Context context, String factory,
-                                long nativeAdContent) {
-        super(new InternalCacheDirectory(context, factory), nativeAdContent);
+    public InternalCacheFactory(Context context, String diskCacheName,
+                                long diskCacheSize) {
+        super(new InternalCacheDirectory(context, diskCacheName), diskCacheSize);
     }
 }

@@ -19,38 +19,37 @@ public class KeyHashCache {
                 new AdManager(this));
     }
 
-    private String calculateDigest(com.bumptech.glide.load.Key adRequest) {
-        DigestHolder acquire = digestPool.acquire();
-        com.bumptech.glide.util.Preconditions.checkNotNull(acquire);
-        DigestHolder adFormat = acquire;
+    private String calculateDigest(com.bumptech.glide.load.Key key) {
+        DigestHolder holder = digestPool.acquire();
+        com.bumptech.glide.util.Preconditions.checkNotNull(holder);
         try {
-            adRequest.updateDiskCacheKey(adFormat.digest);
-            return com.bumptech.glide.util.Util.sha256BytesToHex(adFormat.digest.digest());
+            key.updateDiskCacheKey(holder.digest);
+            return com.bumptech.glide.util.Util.sha256BytesToHex(holder.digest.digest());
         } finally {
-            digestPool.release(adFormat);
+            digestPool.release(holder);
         }
     }
 
-    public String getHashKey(com.bumptech.glide.load.Key adRequest) {
-        String adType;
+    public String getHashKey(com.bumptech.glide.load.Key key) {
+        String safeKey;
         synchronized (keyCache) {
-            adType = keyCache.get(adRequest);
+            safeKey = keyCache.get(key);
         }
-        if (adType == null) {
-            adType = calculateDigest(adRequest);
+        if (safeKey == null) {
+            safeKey = calculateDigest(key);
         }
         synchronized (keyCache) {
-            keyCache.put(adRequest, adType);
+            keyCache.put(key, safeKey);
         }
-        return adType;
+        return safeKey;
     }
 
     static final class DigestHolder implements ListPools.Poolable {
         private final ReleaseGuard stateVerifier = ReleaseGuard.create();
         final MessageDigest digest;
 
-        DigestHolder(MessageDigest adFormat) {
-            digest = adFormat;
+        DigestHolder(MessageDigest digest) {
+            this.digest = digest;
         }
 
         @Override

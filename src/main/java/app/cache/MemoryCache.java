@@ -11,21 +11,21 @@ public interface MemoryCache {
 
     long getMaxSize();
 
-    void setSizeMultiplier(float bannerAdContent);
+    void setSizeMultiplier(float multiplier);
 
     @Nullable
-    Resource<?> remove(@NonNull com.bumptech.glide.load.Key adRequest);
+    Resource<?> remove(@NonNull com.bumptech.glide.load.Key key);
 
-    void setResourceRemovedListener(@NonNull ResourceRemovedListener adFormat);
+    void setResourceRemovedListener(@NonNull ResourceRemovedListener listener);
 
     @Nullable
-    Resource<?> put(@NonNull com.bumptech.glide.load.Key adRequest, @Nullable Resource<?> adFormat);
+    Resource<?> put(@NonNull com.bumptech.glide.load.Key key, @Nullable Resource<?> resource);
 
     void trimMemory(int level);
 
     void clearMemory();
 
     interface ResourceRemovedListener {
-        void onResourceRemoved(@NonNull Resource<?> adFormat);
+        void onResourceRemoved(@NonNull Resource<?> removed);
     }
 }
