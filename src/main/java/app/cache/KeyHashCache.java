@@ -16,7 +16,7 @@ public class KeyHashCache {
         keyCache = new com.bumptech.glide.util.LruCache<>(1000L);
         digestPool = ListPools.createPool(
                 10,
-                new AdManager(this));
+                new DigestHolderFactory(this));
     }
 
     private String calculateDigest(com.bumptech.glide.load.Key key) {

@@ -6,8 +6,8 @@ import java.security.NoSuchAlgorithmException;
 import pooling.ListPools;
 
 /** Makes the pooled digests of a KeyHashCache: one SHA-256 MessageDigest per holder. */
-final class AdManager implements ListPools.Factory<KeyHashCache.DigestHolder> {
-    AdManager(KeyHashCache owner) {
+final class DigestHolderFactory implements ListPools.Factory<KeyHashCache.DigestHolder> {
+    DigestHolderFactory(KeyHashCache owner) {
     }
 
     @Override
