@@ -15,7 +15,7 @@ public final class DeviceExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return DeviceInfo.createExtractors();
+        return Mp3Extractors.createExtractors();
     }
 
     @Override
