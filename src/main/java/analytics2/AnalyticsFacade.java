@@ -23,7 +23,7 @@ import events.NamedEvent;
 import events.UserValueEvent;
 import events.ValueEvent;
 import filter.Rules;
-import app.lifecycle.ModuleInitializer;
+import app.lifecycle.SessionTracker;
 import app.net.AnalyticsUtil;
 import ads.mediation.AdjustTracker;
 
@@ -79,7 +79,7 @@ public class AnalyticsFacade {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + debug);
             AppUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
             try {
-                new ModuleInitializer().register(application, new ReportListener());
+                new SessionTracker().register(application, new ReportListener());
             } catch (Exception e) {
             }
             try {

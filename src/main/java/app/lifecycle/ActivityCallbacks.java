@@ -12,9 +12,9 @@ import app.net.AnalyticsUtil;
 import me.StringDecoder;
 
 class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-    final ModuleInitializer tracker;
+    final SessionTracker tracker;
 
-    ActivityCallbacks(ModuleInitializer tracker) {
+    ActivityCallbacks(SessionTracker tracker) {
         this.tracker = tracker;
     }
 
@@ -61,7 +61,7 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
             tracker.sessionPending = false;
 
-            if (interval > ModuleInitializer.SESSION_TIMEOUT) {
+            if (interval > SessionTracker.SESSION_TIMEOUT) {
                 AnalyticsFacade.logMapEventChecked(StringDecoder.decode(new byte[]{}, ""), null, true, false);
                 AppUtils.setLongPref(AppGlobals.getContext(), StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
                 try {

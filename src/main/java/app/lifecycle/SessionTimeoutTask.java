@@ -1,9 +1,9 @@
 package app.lifecycle;
 
 class SessionTimeoutTask implements Runnable {
-    final ModuleInitializer tracker;
+    final SessionTracker tracker;
 
-    SessionTimeoutTask(ModuleInitializer tracker) {
+    SessionTimeoutTask(SessionTracker tracker) {
         this.tracker = tracker;
     }
 

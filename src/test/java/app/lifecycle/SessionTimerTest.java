@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Session and page timing as ModuleInitializer reports them to its SessionListener (ReportListener in the app). */
+/** Session and page timing as SessionTracker reports them to its SessionListener (ReportListener in the app). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTimerTest {
 
@@ -62,7 +62,7 @@ public class SessionTimerTest {
     @Test
     public void sessionEndsOnlyAfterThirtySecondsInTheBackground() {
         Recorder recorder = new Recorder();
-        new ModuleInitializer().register(RuntimeEnvironment.getApplication(), recorder);
+        new SessionTracker().register(RuntimeEnvironment.getApplication(), recorder);
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         String pageKey = Activity.class.getName();
 

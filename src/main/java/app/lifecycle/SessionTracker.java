@@ -14,9 +14,9 @@ import ads.mediation.LogUtils;
  * the time spent on each page, and the session's length once the app has stayed in the background for
  * SESSION_TIMEOUT (SessionTimeoutTask).
  */
-public class ModuleInitializer {
+public class SessionTracker {
     static final long SESSION_TIMEOUT = 30 * 1000;
-    private static final String TAG = ModuleInitializer.class.getSimpleName();
+    private static final String TAG = SessionTracker.class.getSimpleName();
 
     SessionListener listener;
     boolean sessionPending = false;
