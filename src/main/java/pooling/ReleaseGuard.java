@@ -17,7 +17,7 @@ public abstract class ReleaseGuard {
 
 	public abstract void checkNotReleased();
 
-	abstract void setReleased(boolean z);
+	abstract void setReleased(boolean released);
 
 	/** Remembers where the object was released so a later misuse can report it. */
 	private static class ThrowingReleaseGuard extends ReleaseGuard {
@@ -35,8 +35,8 @@ public abstract class ReleaseGuard {
 		}
 
 		@Override
-		void setReleased(boolean z) {
-			if (z) {
+		void setReleased(boolean released) {
+			if (released) {
 				this.releaseFailure = new RuntimeException(StringDecoder.decode(new byte[] {}, ""));
 			} else {
 				this.releaseFailure = null;
@@ -59,8 +59,8 @@ public abstract class ReleaseGuard {
 		}
 
 		@Override
-		public void setReleased(boolean z) {
-			this.released = z;
+		public void setReleased(boolean released) {
+			this.released = released;
 		}
 	}
 }

@@ -17,9 +17,9 @@ public  class SuppressingStrategy extends PlatformImplementations
   public List<Throwable> getSuppressed(@NotNull Throwable exception)
   {
     Intrinsics.checkNotNullParameter(exception, "exception");
-    Throwable[] arrayOfThrowable = exception.getSuppressed();
-    Intrinsics.checkNotNullExpressionValue(arrayOfThrowable, "exception.suppressed");
-    return ArraysKt.asList(arrayOfThrowable);
+    Throwable[] suppressed = exception.getSuppressed();
+    Intrinsics.checkNotNullExpressionValue(suppressed, "exception.suppressed");
+    return ArraysKt.asList(suppressed);
   }
   
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 public class ViewRef extends WeakReference<View> {
-    public ViewRef(View p) {
-        super(p);
+    public ViewRef(View view) {
+        super(view);
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 
 public class WebViewRef extends WeakReference<WebView> {
-    public WebViewRef(WebView p) {
-        super(p);
+    public WebViewRef(WebView webView) {
+        super(webView);
     }
 }
