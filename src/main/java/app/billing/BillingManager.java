@@ -135,8 +135,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    public void consumeProduct(String productId) {
-        runWhenReady(new QueryPurchasesRunnable(this, productId));
+    public void queryPurchaseHistory(String skuType) {
+        runWhenReady(new QueryPurchasesRunnable(this, skuType));
     }
 
     public SkuDetails getProductDetails(String productId) {
@@ -170,11 +170,11 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    public boolean isPurchased(String productId) {
+    public boolean purchaseProduct(String productId) {
         return purchaseProduct(productId, "", "");
     }
 
-    public void queryPurchase(final String productId, final String productType) {
+    public void consumePurchase(final String productId, final String productType) {
         if (this.requestedSkus == null) {
             this.requestedSkus = new HashSet<>();
         } else if (this.requestedSkus.contains(productId)) {

@@ -79,8 +79,8 @@ public class TimedLoginTask {
     // The purchase history of both types, handled as the purchases updated.
     public static void queryPurchaseHistory() {
         if (manager != null) {
-            manager.consumeProduct(BillingClient.SkuType.INAPP);
-            manager.consumeProduct(BillingClient.SkuType.SUBS);
+            manager.queryPurchaseHistory(BillingClient.SkuType.INAPP);
+            manager.queryPurchaseHistory(BillingClient.SkuType.SUBS);
         }
     }
 
