@@ -188,15 +188,15 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public long getPriceAmountMicros(String productId) {
         synchronized (this.productDetailsMap) {
-            long j = 0;
+            long priceAmountMicros = 0;
             if (!this.productDetailsMap.containsKey(productId)) {
                 return 0L;
             }
             SkuDetails productDetails = this.productDetailsMap.get(productId);
             if (productDetails != null) {
-                j = productDetails.getPriceAmountMicros();
+                priceAmountMicros = productDetails.getPriceAmountMicros();
             }
-            return j;
+            return priceAmountMicros;
         }
     }
 

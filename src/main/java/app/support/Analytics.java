@@ -16,7 +16,7 @@ public class Analytics {
     public static void onEvent(Context context, String eventID, Map<String,String>args) {
     }
 
-    public static void onEventValue(Context context, String eventID, Map<String,String> map, int du) {
+    public static void onEventValue(Context context, String eventID, Map<String,String> map, int duration) {
     }
 
     public static long reportElapsedWithLimit(Context context, String key,final int limitSeconds) {
