@@ -321,16 +321,16 @@ public class BillingManager implements PurchasesUpdatedListener {
             rev = StringDecoder.decoderString(new byte[]{}, "");
         }
         double price = dp.getPriceAmountMicros() / 1E06;
-        String priceCurrencyPode = dp.getPriceCurrencyCode();
+        String priceCurrencyCode = dp.getPriceCurrencyCode();
         String revToken = purchase.getOrderId();
         try {
-            AdjustTracker.trackMappedEvent(rev, price, priceCurrencyPode, revToken);
+            AdjustTracker.trackMappedEvent(rev, price, priceCurrencyCode, revToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             EventLogger.onEvent(BillingState.activity.getApplicationContext(), rev,
-                    dp.getPrice() + StringDecoder.decoderString(new byte[]{}, "") + priceCurrencyPode + StringDecoder.decoderString(new byte[]{}, "") + dp.getPriceAmountMicros());
+                    dp.getPrice() + StringDecoder.decoderString(new byte[]{}, "") + priceCurrencyCode + StringDecoder.decoderString(new byte[]{}, "") + dp.getPriceAmountMicros());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
