@@ -71,7 +71,7 @@ public class Start {
         try {
             Class.forName("com.evroren.unityapp.UnityPlayerActivity");
         } catch (ClassNotFoundException e) {
-            System.err.println("The app's classes are not built yet (see the exclusion list in pom.xml).");
+            System.err.println("The app's classes are not built yet.");
             System.exit(1);
         }
         System.setProperty(SCRIPT, args[0]);
