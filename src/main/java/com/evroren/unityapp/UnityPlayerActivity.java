@@ -675,7 +675,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_openTayjor() {
-    runOnUiThread(new OpenTayjorRunnable(this));
+    runOnUiThread(new OpenTapjoyRunnable(this));
   }
 
   public boolean acgemc_isNetworkAvailable() {

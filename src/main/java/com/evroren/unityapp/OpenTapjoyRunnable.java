@@ -1,11 +1,11 @@
 package com.evroren.unityapp;
 
-class OpenTayjorRunnable
+class OpenTapjoyRunnable
       implements Runnable
     {
       final UnityPlayerActivity activity;
       
-              OpenTayjorRunnable(UnityPlayerActivity activity)
+              OpenTapjoyRunnable(UnityPlayerActivity activity)
       {
         this.activity = activity;
       }
