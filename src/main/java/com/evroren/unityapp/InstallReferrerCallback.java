@@ -36,7 +36,7 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
                 return;
             }
             if (this.manager.runnable == null) {
-                this.manager.runnable = new ApplicationInitTask(this);
+                this.manager.runnable = new InstallReferrerRetryTask(this);
             }
             InstallReferrerManager.handler.postDelayed(this.manager.runnable, 180000L);
             return;

@@ -415,7 +415,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_updateApp(String url) {
-    runOnUiThread(new UnityMessageRunnable(this, url));
+    runOnUiThread(new OpenUriRunnable(this, url));
   }
 
   public void acgemc_onEvent(String id) {
@@ -580,7 +580,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_gameStart(String arg1) {
-    runOnUiThread(new ForwardStringRunnable(this, arg1));
+    runOnUiThread(new LogElapsedTimeRunnable(this, arg1));
   }
 
 
@@ -635,7 +635,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_rateStar() {
-    runOnUiThread(new PackageNameRunnable2(this));
+    runOnUiThread(new RateStarRunnable(this));
   }
 
   public void acgemc_toast(String txt) {
@@ -659,11 +659,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_openAppInGooglePlay() {
-    runOnUiThread(new PackageNameRunnable(this));
+    runOnUiThread(new OpenAppInGooglePlayRunnable(this));
   }
 
   public void acgemc_openMarket(String link, String account) {
-    runOnUiThread(new ConfigKeyValueRunnable(this, link, account));
+    runOnUiThread(new OpenMarketRunnable(this, link, account));
   }
 
   public void acgemc_openFyber() {
@@ -683,7 +683,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_feedback(String email) {
-    runOnUiThread(new ShowInviteCodeRunnable(this));
+    runOnUiThread(new SendFeedbackRunnable(this));
   }
 
   public void acgemc_setPlayerLevel(int playerLevel) {
@@ -829,7 +829,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_vibrate(long millis, int cmdCount) {
-    new Thread(new DelayedTaskRunnable(this, millis, cmdCount)).start();
+    new Thread(new VibrateRunnable(this, millis, cmdCount)).start();
   }
 
   public void acgemc_virateCancel() {

@@ -1,11 +1,11 @@
 package com.evroren.unityapp;
 
-class ShowInviteCodeRunnable
+class SendFeedbackRunnable
 	implements Runnable
 {
 	final UnityPlayerActivity activity;
 	
-			ShowInviteCodeRunnable(UnityPlayerActivity activity)
+			SendFeedbackRunnable(UnityPlayerActivity activity)
 	{
 		this.activity = activity;
 	}

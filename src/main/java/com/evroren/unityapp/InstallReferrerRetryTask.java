@@ -1,9 +1,9 @@
 package com.evroren.unityapp;
 
-class ApplicationInitTask implements Runnable {
+class InstallReferrerRetryTask implements Runnable {
     final InstallReferrerCallback callback;
 
-    ApplicationInitTask(InstallReferrerCallback callback) {
+    InstallReferrerRetryTask(InstallReferrerCallback callback) {
         this.callback = callback;
     }
 

@@ -2,13 +2,13 @@ package com.evroren.unityapp;
 
 import ads.AdsBridge;
 
-class ForwardStringRunnable
+class LogElapsedTimeRunnable
       implements Runnable
     {
       final UnityPlayerActivity activity;
       final String value;
       
-              ForwardStringRunnable(UnityPlayerActivity activity, String value)
+              LogElapsedTimeRunnable(UnityPlayerActivity activity, String value)
       {
         this.activity = activity;
         this.value = value;

@@ -1,13 +1,13 @@
 package com.evroren.unityapp;
 
-class ConfigKeyValueRunnable
+class OpenMarketRunnable
 	implements Runnable
 {
 	final UnityPlayerActivity activity;
 	final String key;
 	final String value;
 	
-			ConfigKeyValueRunnable(UnityPlayerActivity activity, String key, String value)
+			OpenMarketRunnable(UnityPlayerActivity activity, String key, String value)
 	{
 		this.activity = activity;
 		this.key = key;

@@ -1,11 +1,11 @@
 package com.evroren.unityapp;
 
-class PackageNameRunnable
+class OpenAppInGooglePlayRunnable
 	implements Runnable
 {
 	final UnityPlayerActivity activity;
 	
-			PackageNameRunnable(UnityPlayerActivity activity)
+			OpenAppInGooglePlayRunnable(UnityPlayerActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,14 +2,14 @@ package com.evroren.unityapp;
 
 import app.support.VibrationHelper;
 
-class DelayedTaskRunnable
+class VibrateRunnable
 	implements Runnable
 {
 	final UnityPlayerActivity activity;
 	final long milliseconds;
 	final int type;
 	
-			DelayedTaskRunnable(UnityPlayerActivity activity, long milliseconds, int type)
+			VibrateRunnable(UnityPlayerActivity activity, long milliseconds, int type)
 	{
 		this.activity = activity;this.milliseconds = milliseconds;this.type = type;
 	}

@@ -1,9 +1,9 @@
 package com.evroren.unityapp;
 
-class PackageNameRunnable2 implements Runnable {
+class RateStarRunnable implements Runnable {
   final UnityPlayerActivity activity;
 
-  PackageNameRunnable2(UnityPlayerActivity activity) {
+  RateStarRunnable(UnityPlayerActivity activity) {
     this.activity = activity;
   }
 

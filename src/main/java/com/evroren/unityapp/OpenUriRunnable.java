@@ -3,11 +3,11 @@ package com.evroren.unityapp;
 /**
  * Forwards a message to {@link AppConfig#openUri(String)}.
  */
-class UnityMessageRunnable implements Runnable {
+class OpenUriRunnable implements Runnable {
   final UnityPlayerActivity activity;
   final String info;
 
-  UnityMessageRunnable(UnityPlayerActivity activity, String info) {
+  OpenUriRunnable(UnityPlayerActivity activity, String info) {
     this.activity = activity;
     this.info = info;
   }
