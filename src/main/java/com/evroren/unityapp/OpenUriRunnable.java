@@ -5,14 +5,14 @@ package com.evroren.unityapp;
  */
 class OpenUriRunnable implements Runnable {
   final UnityPlayerActivity activity;
-  final String info;
+  final String uri;
 
-  OpenUriRunnable(UnityPlayerActivity activity, String info) {
+  OpenUriRunnable(UnityPlayerActivity activity, String uri) {
     this.activity = activity;
-    this.info = info;
+    this.uri = uri;
   }
 
   @Override public void run() {
-    AppConfig.openUri(info);
+    AppConfig.openUri(uri);
   }
 }
