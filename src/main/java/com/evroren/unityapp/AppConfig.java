@@ -298,7 +298,7 @@ public class AppConfig {
             return;
         }
         Toast.makeText(context,
-                StringDecoder.decode(new byte[]{}, ""), 0).show();
+                StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
     }
 
     public static String getProcessName(final Context context) {
@@ -460,7 +460,7 @@ public class AppConfig {
     }
 
     public static int getDefaultLevel() {
-        return 5;
+        return BuildConfig.VERSION_CODE;
     }
 
     public static String channel() {

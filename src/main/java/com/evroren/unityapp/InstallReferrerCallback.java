@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
@@ -48,7 +49,7 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
     @Override
     public void onInstallReferrerSetupFinished(int i) {
         switch (i) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 try {
                     ReferrerDetails installReferrer = this.manager.referrerClient.getInstallReferrer();
@@ -65,10 +66,10 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
                     e.printStackTrace();
                     break;
                 }
-            case 1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 break;
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 break;
         }

@@ -12,6 +12,6 @@ class SendFeedbackRunnable
 	
 	public void run()
 	{
-		AppConfig.sendFeedbackEmail(activity, AppConstants.inviteKey, 2131886239, activity.getString(2131886240), App.INVITE_CODE, "");
+		AppConfig.sendFeedbackEmail(activity, AppConstants.inviteKey, R.string.feedback_subject, activity.getString(R.string.feedback_content), App.INVITE_CODE, "");
 	}
 }

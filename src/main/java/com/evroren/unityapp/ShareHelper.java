@@ -44,7 +44,7 @@ public class ShareHelper {
         intent.setType(mimeType);
         intent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.chooser_share));
         intent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.chooser_share));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -63,7 +63,7 @@ public class ShareHelper {
         Uri uri = null;
         try {
             // Content URI from the FileProvider on API 24+, plain file URI below
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity, activity.getPackageName() + StringDecoder.decode(new byte[]{}, ""), file);
             } else {
                 uri = Uri.fromFile(file);
@@ -83,7 +83,7 @@ public class ShareHelper {
         if (!TextUtils.isEmpty(text)) {
             shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), text);
         }
-        activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getText(R.string.chooser_share)), 10);
+        activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getText(R.string.chooser_share)), REQUEST_CODE_SHARE);
         resetAndStartShare(activity);
         return true;
     }
@@ -98,7 +98,7 @@ public class ShareHelper {
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(newPlainText);
             if (!TextUtils.isEmpty(toastMessage)) {
-                Toast.makeText(context, toastMessage, 0).show();
+                Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -143,7 +143,7 @@ public class ShareHelper {
             return false;
         }
         findShareTarget.putExtra(StringDecoder.decode(new byte[]{}, ""), text);
-        activity.startActivityForResult(Intent.createChooser(findShareTarget, activity.getText(R.string.chooser_share)), 10);
+        activity.startActivityForResult(Intent.createChooser(findShareTarget, activity.getText(R.string.chooser_share)), REQUEST_CODE_SHARE);
         resetAndStartShare(activity);
         return true;
     }

@@ -36,18 +36,18 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
         if (intent.hasExtra(EXTRA_MESSAGE_KEY)) {
             message = intent.getStringExtra(EXTRA_MESSAGE_KEY);
         }
-        int intExtra = -1;
+        int intExtra = ACTION_NONE;
         if (intent.hasExtra(EXTRA_ACTION_KEY)) {
-            intExtra = intent.getIntExtra(EXTRA_ACTION_KEY, -1);
+            intExtra = intent.getIntExtra(EXTRA_ACTION_KEY, ACTION_NONE);
         }
-        if (intExtra == 10) {
+        if (intExtra == ACTION_CLICK) {
             Activity activity = AppContext.currentActivity;
             if (activity != null) {
                 AnalyticsUtil.onEvent(activity, StringDecoder.decode(new byte[]{}, ""), message);
             }
             DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
             launchTargetActivity(context, message);
-        } else if (intExtra == 11) {
+        } else if (intExtra == ACTION_DISMISS) {
             DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
         }
     }
