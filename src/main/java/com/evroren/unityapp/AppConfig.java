@@ -122,11 +122,11 @@ public class AppConfig {
     public static String getSuffixCode() {
         String s = DpUtils.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(s)) {
-            String waitForStoredId = hashString(getAndroidId());
-            if (TextUtils.isEmpty(waitForStoredId)) {
+            String androidIdHash = hashString(getAndroidId());
+            if (TextUtils.isEmpty(androidIdHash)) {
                 return "";
             }
-            s = waitForStoredId.substring(waitForStoredId.length() - 1).toLowerCase();
+            s = androidIdHash.substring(androidIdHash.length() - 1).toLowerCase();
             DpUtils.putString(App.instance, StringDecoder.decode(new byte[]{}, ""), s);
         }
         return s;
@@ -459,7 +459,7 @@ public class AppConfig {
         return true;
     }
 
-    public static int getDefaultLevel() {
+    public static int getVersionCode() {
         return BuildConfig.VERSION_CODE;
     }
 
@@ -505,9 +505,9 @@ public class AppConfig {
         AppContext.activity.runOnUiThread(new LaunchAppRunnable(fromJson));
     }
 
-    public static void startPackage(final String first, final String second) {
+    public static void copyToClipboard(final String text, final String toastMessage) {
         try {
-            ShareHelper.copyToClipboard(AppContext.activity, first, second);
+            ShareHelper.copyToClipboard(AppContext.activity, text, toastMessage);
         } catch (final Exception e) {
             e.printStackTrace();
         }

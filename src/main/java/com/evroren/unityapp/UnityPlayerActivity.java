@@ -333,7 +333,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public int acgemc_ver_code() {
-    return AppConfig.getDefaultLevel();
+    return AppConfig.getVersionCode();
   }
 
   public String acgemc_ids() {
@@ -643,7 +643,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   }
 
   public void acgemc_copy(String label, String content) {
-    AppConfig.startPackage(content, label);
+    AppConfig.copyToClipboard(content, label);
   }
 
   public void acgemc_share(String content) {
