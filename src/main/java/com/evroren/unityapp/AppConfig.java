@@ -432,7 +432,7 @@ public class AppConfig {
 
     public static void setCustomParams(final String json) {
         try {
-            final Map params = (Map) App.getGson().fromJson(json, new NestedMapTypeToken().getType());
+            final Map params = App.getGson().fromJson(json, new NestedMapTypeToken().getType());
             if ((params != null) && (!params.isEmpty())) {
                 final Iterator iterator = params.entrySet().iterator();
                 final HashMap result = new HashMap();

@@ -55,7 +55,7 @@ public class InstallReferrerManager {
             extractParam(parse, extractParam, linkedHashMap);
         }
         for (Map.Entry entry : linkedHashMap.entrySet()) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[]{}, "") + ((String) entry.getValue()));
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + entry.getKey() + StringDecoder.decode(new byte[]{}, "") + entry.getValue());
         }
         AnalyticsUtil.onEvent(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
     }

@@ -28,7 +28,6 @@ public class LoadingOverlay
 		backgroundImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		backgroundView.addView(backgroundImage);
 
-		RelativeLayout currentParent = backgroundView;
 		ImageView imgLogo = new ImageView(activity);
 		imgLogo.setImageResource(R.drawable.loading_logo);
 		RelativeLayout.LayoutParams currentRateInfo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -36,14 +35,14 @@ public class LoadingOverlay
 		currentRateInfo.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		imgLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		imgLogo.setLayoutParams(currentRateInfo);
-		currentParent.addView(imgLogo);
+		backgroundView.addView(imgLogo);
 
 		ProgressBar spinner = new ProgressBar(activity);
 		RelativeLayout.LayoutParams currentRate = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		currentRate.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		currentRate.bottomMargin = 16;
 		spinner.setLayoutParams(currentRate);
-		currentParent.addView(spinner);
+		backgroundView.addView(spinner);
 
 		return backgroundView;
 	}

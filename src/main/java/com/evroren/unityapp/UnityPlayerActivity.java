@@ -874,8 +874,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         String checkKeyJoin = StringDecoder.c(new byte[]{}, "") + key;
         if (data.endsWith(checkKeyJoin)) {
-          String realString = data.substring(0, data.lastIndexOf(checkKeyJoin));
-          return realString;
+          return data.substring(0, data.lastIndexOf(checkKeyJoin));
         } else {
           return "";
         }
