@@ -7,19 +7,19 @@ class AdFlyShowIconRunnable
     {
       final UnityPlayerActivity activity;
       final String placementId;
-      final int width;
-      final int height;
-      final int left;
-      final int top;
-      final boolean enabled;
+      final int x;
+      final int y;
+      final int space;
+      final int adType;
+      final boolean autoNext;
 
-      AdFlyShowIconRunnable(UnityPlayerActivity activity, String placementId, int width, int height, int left, int top, boolean enabled)
+      AdFlyShowIconRunnable(UnityPlayerActivity activity, String placementId, int x, int y, int space, int adType, boolean autoNext)
       {
-        this.activity = activity; this.placementId = placementId; this.width = width; this.height = height; this.left = left; this.top = top; this.enabled = enabled;
+        this.activity = activity; this.placementId = placementId; this.x = x; this.y = y; this.space = space; this.adType = adType; this.autoNext = autoNext;
       }
 
       public void run()
       {
-        AdsBridge.getInstance().adFlyShowIconAd(placementId, width, height, left, top, enabled);
+        AdsBridge.getInstance().adFlyShowIconAd(placementId, x, y, space, adType, autoNext);
       }
     }

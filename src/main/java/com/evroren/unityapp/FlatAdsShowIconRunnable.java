@@ -7,23 +7,23 @@ class FlatAdsShowIconRunnable
     {
       final UnityPlayerActivity activity;
       final String placementId;
+      final int x;
+      final int y;
       final int width;
       final int height;
-      final int left;
-      final int top;
       
-              FlatAdsShowIconRunnable(UnityPlayerActivity activity, String placementId, int width, int height, int left, int top)
+              FlatAdsShowIconRunnable(UnityPlayerActivity activity, String placementId, int x, int y, int width, int height)
       {
         this.activity = activity;
         this.placementId = placementId;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        this.left = left;
-        this.top = top;
       }
       
       public void run()
       {
-        AdsBridge.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
+        AdsBridge.getInstance().flatAdsShowIconAd(placementId, x, y, width, height);
       }
     }

@@ -280,8 +280,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     runOnUiThread(new AdFlyHideIconRunnable(this, event));
   }
 
-  public void acgemc_adFlyShowIconAd(String event, int isNewDevice, int isHot, int adWidth, int adHeight, boolean send) {
-    runOnUiThread(new AdFlyShowIconRunnable(this, event, isNewDevice, isHot, adWidth, adHeight, send));
+  public void acgemc_adFlyShowIconAd(String event, int x, int y, int space, int adType, boolean autoNext) {
+    runOnUiThread(new AdFlyShowIconRunnable(this, event, x, y, space, adType, autoNext));
   }
 
   //  获取app名
