@@ -23,20 +23,20 @@ class AdvertisingIdFetchThread
 	
 	public void run()
 	{
-		boolean b = false;
+		boolean fetched = false;
 		try
 		{
-			String valueAdv = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
-			if (!TextUtils.isEmpty(valueAdv))
+			String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(app).getId();
+			if (!TextUtils.isEmpty(advertisingId))
 			{
-				DpUtils.saveString(app, StringDecoder.decode(new byte[] {}, ""), valueAdv);
-				b = true;
+				DpUtils.saveString(app, StringDecoder.decode(new byte[] {}, ""), advertisingId);
+				fetched = true;
 			}
-			Log.d(StringDecoder.decode(new byte[] {}, ""), valueAdv);
+			Log.d(StringDecoder.decode(new byte[] {}, ""), advertisingId);
 		}
 		catch (Exception e) {}
 		App.isfetchedIDFA = true;
 		
-		AnalyticsUtil.onEvent(App.instance, AnalyticsEvents.secondaryEventName, "" + b);
+		AnalyticsUtil.onEvent(App.instance, AnalyticsEvents.secondaryEventName, "" + fetched);
 	}
 }

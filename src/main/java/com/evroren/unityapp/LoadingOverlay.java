@@ -30,18 +30,18 @@ public class LoadingOverlay
 
 		ImageView imgLogo = new ImageView(activity);
 		imgLogo.setImageResource(R.drawable.loading_logo);
-		RelativeLayout.LayoutParams currentRateInfo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		currentRateInfo.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		currentRateInfo.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		logoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		imgLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		imgLogo.setLayoutParams(currentRateInfo);
+		imgLogo.setLayoutParams(logoParams);
 		backgroundView.addView(imgLogo);
 
 		ProgressBar spinner = new ProgressBar(activity);
-		RelativeLayout.LayoutParams currentRate = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		currentRate.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		currentRate.bottomMargin = 16;
-		spinner.setLayoutParams(currentRate);
+		RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		spinnerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		spinnerParams.bottomMargin = 16;
+		spinner.setLayoutParams(spinnerParams);
 		backgroundView.addView(spinner);
 
 		return backgroundView;

@@ -6,18 +6,18 @@ class SetNetOptConfigRunnable
       implements Runnable
     {
       final UnityPlayerActivity activity;
-      final String config;
-      final String uid;
+      final String key;
+      final String value;
       
-              SetNetOptConfigRunnable(UnityPlayerActivity activity, String config, String uid)
+              SetNetOptConfigRunnable(UnityPlayerActivity activity, String key, String value)
       {
         this.activity = activity;
-        this.config = config;
-        this.uid = uid;
+        this.key = key;
+        this.value = value;
       }
       
       public void run()
       {
-        AdsBridge.getInstance().setNetOptConfig(config, uid);
+        AdsBridge.getInstance().setNetOptConfig(key, value);
       }
     }

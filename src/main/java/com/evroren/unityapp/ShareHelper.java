@@ -29,7 +29,7 @@ public class ShareHelper {
     private static Runnable runnable = null;
     public static String primaryPackage = StringDecoder.decode(new byte[]{}, "");
     public static final String secondaryMarker = StringDecoder.decode(new byte[]{}, "");
-    private static String targetPackage = StringDecoder.decode(new byte[]{}, "");
+    private static String textMimeType = StringDecoder.decode(new byte[]{}, "");
     private static String shareMimeType = StringDecoder.decode(new byte[]{}, "");
     static boolean shareFinished = false;
     private static final Handler HANDLER = new Handler();
@@ -104,7 +104,7 @@ public class ShareHelper {
     }
 
     public static Intent findShareTarget(Context context, String packageName) {
-        Intent createShareIntent = createShareIntent(context, targetPackage);
+        Intent createShareIntent = createShareIntent(context, textMimeType);
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(createShareIntent, 0);
         Intent createShareIntent2 = createShareIntent(context, shareMimeType);
         List<ResolveInfo> queryIntentActivities2 = context.getPackageManager().queryIntentActivities(createShareIntent2, 0);
@@ -112,7 +112,7 @@ public class ShareHelper {
         for (ResolveInfo resolveInfo : queryIntentActivities2) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (TextUtils.equals(packageName, activityInfo.packageName)) {
-                Intent createShareIntent3 = TextUtils.equals(packageName, primaryPackage) ? createShareIntent(context, targetPackage) : new Intent(createShareIntent);
+                Intent createShareIntent3 = TextUtils.equals(packageName, primaryPackage) ? createShareIntent(context, textMimeType) : new Intent(createShareIntent);
                 createShareIntent3.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
                 return createShareIntent3;
             }
@@ -138,7 +138,7 @@ public class ShareHelper {
         if (activity == null) {
             return false;
         }
-        Intent findShareTarget = packageName != null ? findShareTarget(activity, packageName) : createShareIntent(activity, targetPackage);
+        Intent findShareTarget = packageName != null ? findShareTarget(activity, packageName) : createShareIntent(activity, textMimeType);
         if (findShareTarget == null) {
             return false;
         }
