@@ -47,17 +47,17 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
     }
 
     @Override
-    public void onInstallReferrerSetupFinished(int i) {
-        switch (i) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        switch (responseCode) {
             case InstallReferrerClient.InstallReferrerResponse.OK:
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 try {
-                    ReferrerDetails installReferrer = this.manager.referrerClient.getInstallReferrer();
-                    if (installReferrer.getInstallBeginTimestampSeconds() > 0 || installReferrer.getReferrerClickTimestampSeconds() > 0) {
-                        String installReferrer2 = installReferrer.getInstallReferrer();
-                        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + installReferrer2);
-                        if (!TextUtils.isEmpty(installReferrer2)) {
-                            this.manager.onReferrerReceived(this.context.getApplicationContext(), installReferrer2);
+                    ReferrerDetails details = this.manager.referrerClient.getInstallReferrer();
+                    if (details.getInstallBeginTimestampSeconds() > 0 || details.getReferrerClickTimestampSeconds() > 0) {
+                        String referrer = details.getInstallReferrer();
+                        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + referrer);
+                        if (!TextUtils.isEmpty(referrer)) {
+                            this.manager.onReferrerReceived(this.context.getApplicationContext(), referrer);
                             InstallReferrerManager.referrerHandled = true;
                         }
                     }

@@ -46,10 +46,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   OfferwallManager mOfferWall;
   public static boolean directorInitSuccess;
 
-  public static void UnitySendMessage(String arg1, String arg2) {
+  public static void UnitySendMessage(String method, String message) {
     try {
       if (directorInitSuccess) {
-        UnityPlayer.UnitySendMessage(StringDecoder.c(new byte[]{}, ""), arg1, arg2);
+        UnityPlayer.UnitySendMessage(StringDecoder.c(new byte[]{}, ""), method, message);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -774,12 +774,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     runOnUiThread(new NewbyearHideIconRunnable(this, eventCode));
   }
 
-  public void acgemc_newbyearOpenInteractive(String arg1) {
-    runOnUiThread(new NewbyearOpenInteractiveRunnable(this, arg1));
+  public void acgemc_newbyearOpenInteractive(String placementId) {
+    runOnUiThread(new NewbyearOpenInteractiveRunnable(this, placementId));
   }
 
-  public void acgemc_newbyearHideInteractive(String arg1) {
-    runOnUiThread(new NewbyearHideInteractiveRunnable(this, arg1));
+  public void acgemc_newbyearHideInteractive(String placementId) {
+    runOnUiThread(new NewbyearHideInteractiveRunnable(this, placementId));
   }
 
   /*=============以下为okspin自定义sdk使用==============*/
@@ -794,23 +794,23 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     runOnUiThread(new OkSpinHideIconRunnable(this, eventCode));
   }
 
-  public void acgemc_okSpinLoadIconAd(String arg1) {
-    runOnUiThread(new OkSpinLoadIconRunnable(this, arg1));
+  public void acgemc_okSpinLoadIconAd(String placementId) {
+    runOnUiThread(new OkSpinLoadIconRunnable(this, placementId));
   }
 
-  public boolean acgemc_okSpinIsIconReady(String arg1) {
-    return AdsBridge.getInstance().okSpinIsIconReady(arg1);
+  public boolean acgemc_okSpinIsIconReady(String placementId) {
+    return AdsBridge.getInstance().okSpinIsIconReady(placementId);
   }
 
   /*
    * 插屏广告
    */
-  public void acgemc_okSpinOpenInteractive(String arg1) {
-    runOnUiThread(new OkSpinOpenInteractiveRunnable(this, arg1));
+  public void acgemc_okSpinOpenInteractive(String placementId) {
+    runOnUiThread(new OkSpinOpenInteractiveRunnable(this, placementId));
   }
 
-  public boolean acgemc_okSpinIsInteractiveReady(String arg1) {
-    return AdsBridge.getInstance().okSpinIsInteractiveReady(arg1);
+  public boolean acgemc_okSpinIsInteractiveReady(String placementId) {
+    return AdsBridge.getInstance().okSpinIsInteractiveReady(placementId);
   }
   /*=============以上为okspin自定义sdk使用==============*/
 
@@ -835,9 +835,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   public void acgemc_virateCancel() {
     runOnUiThread(() -> VibrationHelper.cancelVibration(this));
   }
-  public void acgemc_queryBillingProductDetails(String productId) {
+  public void acgemc_queryBillingProductDetails(String json) {
     runOnUiThread(() -> {
-      ProductQuery productQuery = App.getGson().fromJson(productId, ProductQuery.class);
+      ProductQuery productQuery = App.getGson().fromJson(json, ProductQuery.class);
       AdsBridge.getInstance().queryProductDetails(productQuery.productIds, productQuery.productType);
     });
   }
