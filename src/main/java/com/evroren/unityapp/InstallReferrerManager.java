@@ -34,21 +34,21 @@ public class InstallReferrerManager {
         handler = new Handler();
     }
 
-    final void onReferrerReceived(Context context, String str) {
-        trackReferrerParams(context, str);
-        if (str.length() > 1024) {
-            str = str.substring(0, 1024);
+    final void onReferrerReceived(Context context, String installReferrer) {
+        trackReferrerParams(context, installReferrer);
+        if (installReferrer.length() > 1024) {
+            installReferrer = installReferrer.substring(0, 1024);
         }
-        DpUtils.saveString(context, StringDecoder.decode(new byte[]{}, ""), str);
+        DpUtils.saveString(context, StringDecoder.decode(new byte[]{}, ""), installReferrer);
         referrer.ReferrerCallback referrerCallback = AppContext.referrerCallback;
         if (referrerCallback != null) {
-            referrerCallback.onReferrerResolved(str);
+            referrerCallback.onReferrerResolved(installReferrer);
             AppContext.referrerCallback = null;
         }
     }
 
-    private void trackReferrerParams(Context context, String str) {
-        Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, "") + str);
+    private void trackReferrerParams(Context context, String installReferrer) {
+        Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, "") + installReferrer);
         List<String> asList = Arrays.asList(new String[]{StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")});
         Map<String, String> linkedHashMap = new LinkedHashMap();
         for (String extractParam : asList) {

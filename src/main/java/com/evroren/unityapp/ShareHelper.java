@@ -104,17 +104,17 @@ public class ShareHelper {
     }
 
     public static Intent findShareTarget(Context context, String packageName) {
-        Intent createShareIntent = createShareIntent(context, textMimeType);
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(createShareIntent, 0);
-        Intent createShareIntent2 = createShareIntent(context, shareMimeType);
-        List<ResolveInfo> queryIntentActivities2 = context.getPackageManager().queryIntentActivities(createShareIntent2, 0);
-        queryIntentActivities2.addAll(queryIntentActivities);
-        for (ResolveInfo resolveInfo : queryIntentActivities2) {
+        Intent textIntent = createShareIntent(context, textMimeType);
+        List<ResolveInfo> textTargets = context.getPackageManager().queryIntentActivities(textIntent, 0);
+        Intent fileIntent = createShareIntent(context, shareMimeType);
+        List<ResolveInfo> targets = context.getPackageManager().queryIntentActivities(fileIntent, 0);
+        targets.addAll(textTargets);
+        for (ResolveInfo resolveInfo : targets) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (TextUtils.equals(packageName, activityInfo.packageName)) {
-                Intent createShareIntent3 = TextUtils.equals(packageName, primaryPackage) ? createShareIntent(context, textMimeType) : new Intent(createShareIntent);
-                createShareIntent3.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
-                return createShareIntent3;
+                Intent target = TextUtils.equals(packageName, primaryPackage) ? createShareIntent(context, textMimeType) : new Intent(textIntent);
+                target.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
+                return target;
             }
         }
         return null;

@@ -18,12 +18,12 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
     public static String EXTRA_ACTION_KEY = StringDecoder.decode(new byte[]{}, "");
     public static String EXTRA_MESSAGE_KEY = StringDecoder.decode(new byte[]{}, "");
 
-    private void launchTargetActivity(Context context, String str) {
+    private void launchTargetActivity(Context context, String message) {
         Class<? extends Activity> cls = AppContext.mainActivityClass;
         if (cls != null) {
             Intent intent = new Intent(context, cls);
-            if (!TextUtils.isEmpty(str)) {
-                intent.putExtra(StringDecoder.decode(new byte[]{}, ""), str);
+            if (!TextUtils.isEmpty(message)) {
+                intent.putExtra(StringDecoder.decode(new byte[]{}, ""), message);
             }
             intent.setFlags(337641472);
             context.startActivity(intent);
@@ -36,18 +36,18 @@ public class SlideyFbNotificationBroadcast extends BroadcastReceiver {
         if (intent.hasExtra(EXTRA_MESSAGE_KEY)) {
             message = intent.getStringExtra(EXTRA_MESSAGE_KEY);
         }
-        int intExtra = ACTION_NONE;
+        int action = ACTION_NONE;
         if (intent.hasExtra(EXTRA_ACTION_KEY)) {
-            intExtra = intent.getIntExtra(EXTRA_ACTION_KEY, ACTION_NONE);
+            action = intent.getIntExtra(EXTRA_ACTION_KEY, ACTION_NONE);
         }
-        if (intExtra == ACTION_CLICK) {
+        if (action == ACTION_CLICK) {
             Activity activity = AppContext.currentActivity;
             if (activity != null) {
                 AnalyticsUtil.onEvent(activity, StringDecoder.decode(new byte[]{}, ""), message);
             }
             DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
             launchTargetActivity(context, message);
-        } else if (intExtra == ACTION_DISMISS) {
+        } else if (action == ACTION_DISMISS) {
             DebugLog.d(StringDecoder.decode(new byte[]{}, ""));
         }
     }
