@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -150,7 +151,7 @@ public class RevenueTracker {
 
 	public void init() {
 		// Debug logging only in debuggable builds.
-		debugEnabled = (AppGlobals.getContext().getApplicationInfo().flags + 0 & 2) != 0;
+		debugEnabled = (AppGlobals.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		if (debugEnabled) {
 			Log.d(TAG, StringDecoder.decode(new byte[] {}, ""));
 			FacebookSdk.setIsDebugEnabled(true);

@@ -34,7 +34,7 @@ public class AppInfoUtils {
     public static int getVersionCode(Context context) {
         int version = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 28) { // Android 9.0 +
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // Android 9.0 +
                 version = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
             } else {
                 version = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import strings.StringDecoder;
 
 public class DeviceUtils {
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
         if (null == cm) {
@@ -47,7 +47,7 @@ public class DeviceUtils {
         if (!network.isAvailable()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = cm.getAllNetworks();
             for (Network network1 : networks) {
                 NetworkInfo networkInfo = cm.getNetworkInfo(network1);

@@ -82,7 +82,7 @@ public final class SensitiveInputDetector {
         if (CrashGuard.isCrashing(this)) return false;
         try {
             boolean result = false;
-            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 32
+            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     && (textView.getInputType() & InputType.TYPE_MASK_CLASS) != InputType.TYPE_CLASS_DATETIME) {
                 return true;
             } else {
@@ -112,7 +112,7 @@ public final class SensitiveInputDetector {
         if (CrashGuard.isCrashing(this)) return false;
         try {
             boolean result;
-            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) != 128) {
+            if ((textView.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                 TransformationMethod transformationMethod = textView.getTransformationMethod();
                 if (transformationMethod instanceof PasswordTransformationMethod) {
                     result = true;
@@ -134,7 +134,7 @@ public final class SensitiveInputDetector {
     private final boolean isPersonNameInput(TextView textView) {
         if (CrashGuard.isCrashing(this)) return false;
         try {
-            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 96;
+            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
         } catch (Throwable e) {
             CrashGuard.handleThrowable(e, this);
             return false;
@@ -144,7 +144,7 @@ public final class SensitiveInputDetector {
     private final boolean isPhoneInput(TextView textView) {
         if (CrashGuard.isCrashing(this)) return false;
         try {
-            return textView.getInputType() == 3;
+            return textView.getInputType() == InputType.TYPE_CLASS_PHONE;
         } catch (Throwable e) {
             CrashGuard.handleThrowable(e, this);
             return false;
@@ -154,7 +154,7 @@ public final class SensitiveInputDetector {
     private final boolean isPostalAddressInput(TextView textView) {
         if (CrashGuard.isCrashing(this)) return false;
         try {
-            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 112;
+            return (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
         } catch (Throwable e) {
             CrashGuard.handleThrowable(e, this);
             return false;

@@ -56,7 +56,7 @@ class ReferrerStateListener implements InstallReferrerStateListener {
       String tag;
       String message;
       switch (responseCode) {
-         case 0:
+         case InstallReferrerClient.InstallReferrerResponse.OK:
             tag = codec.StringDecoder.decode(new byte[]{}, "");
             message = codec.StringDecoder.decode(new byte[]{}, "");
             Log.v(tag, message);
@@ -79,10 +79,10 @@ class ReferrerStateListener implements InstallReferrerStateListener {
                break;
             }
             break;
-         case 1:
+         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
             Log.v(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""));
             break;
-         case 2:
+         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
             tag = codec.StringDecoder.decode(new byte[]{}, "");
             message = codec.StringDecoder.decode(new byte[]{}, "");
             Log.v(tag, message);

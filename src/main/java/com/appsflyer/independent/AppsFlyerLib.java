@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class AppsFlyerLib {
     }
 
     public boolean isDebug(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public boolean isBillingTestPackName(Context context) {
