@@ -84,11 +84,11 @@ class EventUploader {
             LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + (report + 1) + StringDecoder.e(new byte[]{}, "") + pendingEventList.size());
             for (PendingEvent event : pendingEventList) {
                 // events without a number get the next sequence numbers
-                if (event.getSentTime() == 0) {
-                    event.setSentTime(++report);
+                if (event.getSequence() == 0) {
+                    event.setSequence(++report);
                 }
                 JSONObject wrap = new JSONObject();
-                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getSentTime());
+                wrap.put(StringDecoder.e(new byte[]{}, ""), event.getSequence());
                 wrap.put(StringDecoder.e(new byte[]{}, ""), event.getCreateTime());
                 wrap.put(StringDecoder.e(new byte[]{}, ""), event.getEventName());
                 wrap.put(StringDecoder.e(new byte[]{}, ""), event.getCallback().toJSONObject());
@@ -111,7 +111,7 @@ class EventUploader {
     private void sendBatch(List<PendingEvent> pendingEventList) {
         List<PendingEvent> needResendEvents = new LinkedList<>();
         for (PendingEvent event : pendingEventList) {
-            if (event.getSentTime() == 0) {
+            if (event.getSequence() == 0) {
                 needResendEvents.add(event);
             }
         }
@@ -149,7 +149,7 @@ class EventUploader {
                 saveSequence(0);
 
                 for (PendingEvent event : needResendEvents) {
-                    event.setSentTime(0);
+                    event.setSequence(0);
                 }
                 synchronized (this.pendingEvents) {
                     this.pendingEvents.addAll(0, needResendEvents);

@@ -7,23 +7,23 @@ class PendingEvent {
     private int createTime = AppUtils.getCurrentTime();
     private String eventName;
     private int retryCount = 0;
-    private long sentTime = 0;
+    private long sequence = 0;
 
     PendingEvent(String eventName, EventCallback callback) {
         this.eventName = eventName;
         this.callback = callback;
     }
 
-    void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
+    void setSequence(long sequence) {
+        this.sequence = sequence;
     }
 
     EventCallback getCallback() {
         return this.callback;
     }
 
-    long getSentTime() {
-        return this.sentTime;
+    long getSequence() {
+        return this.sequence;
     }
 
     String getEventName() {

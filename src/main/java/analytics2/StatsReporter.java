@@ -136,7 +136,7 @@ public class StatsReporter implements Backend {
                         Iterator<PendingEvent> itor = backUpEvents.iterator();
                         while (itor.hasNext()) {
                             PendingEvent event = itor.next();
-                            event.setSentTime(0);
+                            event.setSequence(0);
                             event.setRetryCount(0);
                         }
 
@@ -209,16 +209,16 @@ public class StatsReporter implements Backend {
             while (itor.hasNext()) {
                 PendingEvent event = itor.next();
                 event.setRetryCount(event.getRetryCount() + 1);
-                if (event.getSentTime() == 0) {
+                if (event.getSequence() == 0) {
                     sequence++;
                     updateSequence(sequence);
 
-                    event.setSentTime(sequence);
+                    event.setSequence(sequence);
                 }
-                lastSequence = event.getSentTime();
+                lastSequence = event.getSequence();
 
                 JSONObject jsonEvent = new JSONObject();
-                jsonEvent.put(StringDecoder.decode(new byte[]{}, ""), event.getSentTime());
+                jsonEvent.put(StringDecoder.decode(new byte[]{}, ""), event.getSequence());
                 jsonEvent.put(StringDecoder.decode(new byte[]{}, ""), event.getCreateTime());
                 jsonEvent.put(StringDecoder.decode(new byte[]{}, ""), event.getEventName());
                 jsonEvent.put(StringDecoder.decode(new byte[]{}, ""), event.getCallback().toJSONObject());
@@ -361,11 +361,11 @@ public class StatsReporter implements Backend {
                         Iterator<PendingEvent> itor = events.iterator();
                         while (itor.hasNext()) {
                             PendingEvent event = itor.next();
-                            if (event.getSentTime() == errorSequence) {
+                            if (event.getSequence() == errorSequence) {
                                 Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + errorSequence
                                         + StringDecoder.decode(new byte[]{}, "") + event.getRetryCount());
                                 if (event.getRetryCount() == 1) {
-                                    event.setSentTime(0);
+                                    event.setSequence(0);
                                     event.setRetryCount(0);
                                     resendList.add(event);
                                 }
@@ -400,10 +400,10 @@ public class StatsReporter implements Backend {
         Iterator<PendingEvent> it = events.iterator();
         while (it.hasNext()) {
             PendingEvent pendingEvent = it.next();
-            if (pendingEvent.getSentTime() == 0 || current < pendingEvent.getSentTime()) {
+            if (pendingEvent.getSequence() == 0 || current < pendingEvent.getSequence()) {
                 continue;
             }
-            Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + pendingEvent.getSentTime());
+            Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + pendingEvent.getSequence());
             it.remove();
         }
     }
