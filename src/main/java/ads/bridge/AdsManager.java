@@ -286,7 +286,7 @@ public class AdsManager {
         BannerAdRouter.getInstance().init();
         AdWaterfall.getInstance().init();
         if (SdkFlags.isAllEnabled()) {
-            MediationMiscSdk.init(application, values, AppGlobals.isInitialized());
+            MediationMiscSdk.init(application, values, AppGlobals.isNewDay());
         }
         if (TextUtils.equals(MediationManager.mediationSdk(), StringDecoder.decode(new byte[]{}, ""))) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));

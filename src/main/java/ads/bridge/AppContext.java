@@ -12,11 +12,11 @@ import com.facebook.appevents.AppEventsLogger;
 public class AppContext {
 
     public static AppEventsLogger getAppEventsLogger() {
-        return AppGlobals.getSdkConfig();
+        return AppGlobals.getAppEventsLogger();
     }
 
     public static boolean isNewDay() {
-        return AppGlobals.isInitialized();
+        return AppGlobals.isNewDay();
     }
 
     public static Activity getTopActivity() {

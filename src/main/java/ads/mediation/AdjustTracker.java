@@ -243,7 +243,7 @@ public class AdjustTracker {
             params = new HashMap<String, String>();
         }
 
-        AppGlobals.setParams(params);
+        AppGlobals.setEventTokens(params);
     }
 
     public static void init(Application app, String adjustToken) {

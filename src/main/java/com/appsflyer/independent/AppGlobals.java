@@ -25,17 +25,17 @@ public class AppGlobals {
     private static Activity activity = null;
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static boolean initialized = false;
-    private static AppEventsLogger sdkConfig = null;
+    private static boolean newDay = false;
+    private static AppEventsLogger appEventsLogger = null;
     private static final Gson gson = new Gson();
     private static Map<String, String> eventTokens = new HashMap<String, String>();
 
-    public static AppEventsLogger getSdkConfig() {
-        return sdkConfig;
+    public static AppEventsLogger getAppEventsLogger() {
+        return appEventsLogger;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
+    public static boolean isNewDay() {
+        return newDay;
     }
 
     public static Gson getGson() {
@@ -46,15 +46,15 @@ public class AppGlobals {
         return activity;
     }
 
-    private static void fetchSdkConfigIfChanged(Context appContext) {
+    private static void initAppEventsLogger(Context appContext) {
         String metaDataString = AppHelper.getMetaDataString(appContext, StringDecoder.decode(new byte[]{}, ""));
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + metaDataString);
         if (!TextUtils.isEmpty(metaDataString) && !TextUtils.equals(metaDataString, StringDecoder.decode(new byte[]{}, ""))) {
-            setSdkConfig(AppEventsLogger.newLogger(appContext));
+            setAppEventsLogger(AppEventsLogger.newLogger(appContext));
         }
     }
 
-    private static boolean isNewDay() {
+    private static boolean checkNewDay() {
         long lastTime = AppHelper.getLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
         long currentTimeMillis = System.currentTimeMillis();
         // Compares whole-day numbers of the stored time and now
@@ -65,8 +65,8 @@ public class AppGlobals {
         return true;
     }
 
-    private static void setSdkConfig(AppEventsLogger config) {
-        sdkConfig = config;
+    private static void setAppEventsLogger(AppEventsLogger logger) {
+        appEventsLogger = logger;
     }
 
     public static void setContext(Application application) {
@@ -83,15 +83,15 @@ public class AppGlobals {
 
     public static void init(Application application) {
         context = application;
-        initialized = isNewDay();
-        fetchSdkConfigIfChanged(application);
+        newDay = checkNewDay();
+        initAppEventsLogger(application);
     }
 
     public static void setActivity(Activity newActivity) {
         activity = newActivity;
     }
 
-    public static void setParams(Map<String, String> params) {
+    public static void setEventTokens(Map<String, String> params) {
         eventTokens = params;
     }
 
