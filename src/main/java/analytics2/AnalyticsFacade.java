@@ -174,25 +174,25 @@ public class AnalyticsFacade {
         }
     }
 
-    public static void onLoginSuccess(String phone, String userName) {
+    public static void onLoginSuccess(String uid, String baseUrl) {
         if (service == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
-        } else if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(userName)) {
+        } else if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(baseUrl)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppGlobals.getHandler().post(new UrlSaveTask(phone, userName));
+            AppGlobals.getHandler().post(new UrlSaveTask(uid, baseUrl));
         }
     }
 
-    public static void onLoginSuccess(long userId, String provider, String accessToken) {
+    public static void onLoginSuccess(long userId, String token, String baseUrl) {
         if (service == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
-        } else if (userId <= 0 || TextUtils.isEmpty(provider) || TextUtils.isEmpty(accessToken)) {
+        } else if (userId <= 0 || TextUtils.isEmpty(token) || TextUtils.isEmpty(baseUrl)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppGlobals.getHandler().post(new TokenSaveTask(userId, provider, accessToken));
+            AppGlobals.getHandler().post(new TokenSaveTask(userId, token, baseUrl));
         }
     }
 

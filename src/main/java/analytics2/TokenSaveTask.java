@@ -6,19 +6,19 @@ import ads.mediation.LogUtils;
 import codec.StringDecoder;
 
 final class TokenSaveTask implements Runnable {
-    final long timestamp;
+    final long userId;
     final String token;
     final String baseUrl;
 
-    TokenSaveTask(long timestamp, String token, String baseUrl) {
-        this.timestamp = timestamp;
+    TokenSaveTask(long userId, String token, String baseUrl) {
+        this.userId = userId;
         this.token = token;
         this.baseUrl = baseUrl;
     }
 
     @Override
     public void run() {
-        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + timestamp + StringDecoder.e(new byte[]{}, "") + StringDecoder.e(new byte[]{}, "") + baseUrl);
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + userId + StringDecoder.e(new byte[]{}, "") + StringDecoder.e(new byte[]{}, "") + baseUrl);
         String url = this.baseUrl;
         if (url.charAt(url.length() - 1) == '/') {
             url = url.substring(0, url.length() - 1);
@@ -30,9 +30,9 @@ final class TokenSaveTask implements Runnable {
         AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), cacheUrl);
         AppUtils.setLongPref(AppGlobals.getContext(),
-                StringDecoder.e(new byte[]{}, ""), timestamp);
+                StringDecoder.e(new byte[]{}, ""), userId);
         AppUtils.setStringPref(AppGlobals.getContext(),
-                StringDecoder.e(new byte[]{}, ""), String.valueOf(timestamp));
+                StringDecoder.e(new byte[]{}, ""), String.valueOf(userId));
         AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), token);
         AnalyticsFacade.service.reloadConfig();

@@ -7,17 +7,17 @@ import app.net.AnalyticsUtil;
 import codec.StringDecoder;
 
 final class UrlSaveTask implements Runnable {
-    final String cacheKey;
+    final String uid;
     final String baseUrl;
 
-    UrlSaveTask(String cacheKey, String baseUrl) {
-        this.cacheKey = cacheKey;
+    UrlSaveTask(String uid, String baseUrl) {
+        this.uid = uid;
         this.baseUrl = baseUrl;
     }
 
     @Override
     public void run() {
-        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + cacheKey + StringDecoder.e(new byte[]{}, "") + baseUrl);
+        LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + uid + StringDecoder.e(new byte[]{}, "") + baseUrl);
         String url = this.baseUrl;
         if (url.charAt(url.length() - 1) == '/') {
             url = url.substring(0, url.length() - 1);
@@ -26,7 +26,7 @@ final class UrlSaveTask implements Runnable {
         AppUtils.setStringPref(AppGlobals.getContext(),
                 StringDecoder.e(new byte[]{}, ""), url);
         LogUtils.v(AnalyticsFacade.TAG, StringDecoder.e(new byte[]{}, "") + baseUrl);
-        AppUtils.setStringPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), cacheKey);
+        AppUtils.setStringPref(AppGlobals.getContext(), StringDecoder.e(new byte[]{}, ""), uid);
         AnalyticsFacade.service.reloadConfig();
 
         try {

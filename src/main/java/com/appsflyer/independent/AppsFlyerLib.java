@@ -58,7 +58,7 @@ public class AppsFlyerLib {
     }
 
     @Deprecated
-    public AppsFlyerLib init(Application ctx, String devKey) {
+    public AppsFlyerLib init(Application ctx, String debugMode) {
         if (this.isInit) {
             return this;
         }
@@ -73,7 +73,7 @@ public class AppsFlyerLib {
         Log.d(this.TAG, StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getDataPath());
         LogUtils.logVerbose(this.TAG, ConfigManager.getInstance().getFirstValue() + StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getThirdValue() + StringDecoder.decode(new byte[]{}, "") + ConfigManager.getInstance().getValues().toString());
         ReferrerTracker.getInstance().init(ctx);
-        AnalyticsFacade.init(ctx, devKey);
+        AnalyticsFacade.init(ctx, debugMode);
         EventLogger.init(ctx, ConfigManager.getInstance().getThirdValue());
         AdjustTracker.init(ctx, ConfigManager.getInstance().getFirstValue());
         AdsManager.getInstance().init(ctx);
@@ -106,26 +106,26 @@ public class AppsFlyerLib {
         TimedLoginTask.onLoginSuccess(userid);
     }
 
-    public void onLoginSuccess(long userid, String agPackage, String agVersion) {
-        AnalyticsFacade.onLoginSuccess(userid, agPackage, agVersion);
+    public void onLoginSuccess(long userid, String token, String baseUrl) {
+        AnalyticsFacade.onLoginSuccess(userid, token, baseUrl);
         ReferrerTracker.getInstance().resendStoredReferrer();
     }
 
-    public void onLoginSuccess(String agPackage, String agVersion) {
-        AnalyticsFacade.onLoginSuccess(agPackage, agVersion);
+    public void onLoginSuccess(String uid, String baseUrl) {
+        AnalyticsFacade.onLoginSuccess(uid, baseUrl);
         ReferrerTracker.getInstance().resendStoredReferrer();
     }
 
-    public void logNormalForJson(String jsonString, String packageName) {
-        AnalyticsFacade.logNormalForJson(jsonString, packageName);
+    public void logNormalForJson(String event, String json) {
+        AnalyticsFacade.logNormalForJson(event, json);
     }
 
     public void logNormal(String key, String value) {
         AnalyticsFacade.logNormal(key, value);
     }
 
-    public void logNormal(String key, JSONObject value, boolean encrypt) {
-        AnalyticsFacade.logNormal(key, value, encrypt);
+    public void logNormal(String event, JSONObject json, boolean immediate) {
+        AnalyticsFacade.logNormal(event, json, immediate);
     }
 
     public String getInstallReferrer() {
@@ -223,20 +223,20 @@ public class AppsFlyerLib {
         return TimedLoginTask.getProductOriginalPrice(productId);
     }
 
-    public void logAd(String format, String extra, String adtype, String revenue, String network, double adxRevenue, String adUnitId, String content, String consumerData, String callbackData) {
-        AnalyticsFacade.logAd(format, extra, adtype, revenue, network, adxRevenue, adUnitId, content, consumerData, callbackData);
+    public void logAd(String event, String adType, String adPlatform, String country, String currency, double value, String adPlacement, String adStatus, String codeId, String impressionId) {
+        AnalyticsFacade.logAd(event, adType, adPlatform, country, currency, value, adPlacement, adStatus, codeId, impressionId);
     }
 
-    public void logUserEvent(String agEvent, int agInt) {
-        AnalyticsFacade.logUserEvent(agEvent, agInt);
+    public void logUserEvent(String event, int value) {
+        AnalyticsFacade.logUserEvent(event, value);
     }
 
-    public void logUserStatus(String agEvent, String agInt) {
-        AnalyticsFacade.logUserStatus(agEvent, agInt);
+    public void logUserStatus(String event, String status) {
+        AnalyticsFacade.logUserStatus(event, status);
     }
 
-    public void logUserInvite(String agEvent, String agInt) {
-        AnalyticsFacade.logUserInvite(agEvent, agInt);
+    public void logUserInvite(String event, String value) {
+        AnalyticsFacade.logUserInvite(event, value);
     }
 
     public void logRewardedAdBtnExposure(String source) {
@@ -278,9 +278,9 @@ public class AppsFlyerLib {
         AdsManager.getInstance().setAdsNewbyearConfig(config);
     }
 
-    public void setAdsNewConfig(String device) {
+    public void setAdsNewConfig(String id) {
         Log.v(this.TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdsManager.getInstance().setAdsNewConfig(device);
+        AdsManager.getInstance().setAdsNewConfig(id);
     }
 
     public void setAdsInterstitialConfig(String placementId) {
@@ -432,8 +432,8 @@ public class AppsFlyerLib {
         AdsManager.getInstance().cashCatHideIconAd(placementId);
     }
 
-    public AppsFlyerLib init(Activity cntxt, ViewGroup group) {
-        AppGlobals.setActivity(cntxt);
+    public AppsFlyerLib init(Activity activity, ViewGroup group) {
+        AppGlobals.setActivity(activity);
         try {
             InitParamsMap initParams = new InitParamsMap(this);
             AnalyticsFacade.logMapEvent(StringDecoder.decode(new byte[]{}, ""), initParams);
@@ -441,7 +441,7 @@ public class AppsFlyerLib {
             e.printStackTrace();
         }
         try {
-            AdsManager.getInstance().initialize(cntxt, group);
+            AdsManager.getInstance().initialize(activity, group);
             MediationManager.setListener(new ForwardingCallback(this));
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -457,7 +457,7 @@ public class AppsFlyerLib {
             e3.printStackTrace();
         }
         try {
-            TimedLoginTask.registerListener(cntxt, new BillingEventForwarder(this));
+            TimedLoginTask.registerListener(activity, new BillingEventForwarder(this));
         } catch (Exception e4) {
             e4.printStackTrace();
         }
