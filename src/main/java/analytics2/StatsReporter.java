@@ -42,7 +42,7 @@ public class StatsReporter implements Backend {
 
     private final Context mContext;
 
-    private final Runnable flushTask = new HostRunnable(this);
+    private final Runnable flushTask = new FlushRunnable(this);
 
     long lastFlushTime = 0;
     int retryCount = 0;
@@ -75,7 +75,7 @@ public class StatsReporter implements Backend {
     private void startWorker() {
         workerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, ""));
         workerThread.start();
-        workHandler = new HostHandler(this, workerThread.getLooper());
+        workHandler = new FlushHandler(this, workerThread.getLooper());
     }
 
     final void scheduleFlush() {

@@ -142,7 +142,7 @@ public class AppsFlyerLib {
         AdsManager.getInstance().reportPlacementLoad(source);
         if (AdsManager.getInstance().hasRewardedVideo(source)) {
             // show it on the main thread
-            AppGlobals.getHandler().post(new TokenEventTask(this, source));
+            AppGlobals.getHandler().post(new ShowAdTask(this, source));
             return true;
         }
         return false;

@@ -7,11 +7,11 @@ import android.os.Message;
 /**
  * The StatsReporter's worker handler: message 1 sends the pending events (ReportHandler's job for EventUploader).
  */
-class HostHandler extends Handler {
+class FlushHandler extends Handler {
 
     final StatsReporter reporter;
 
-    HostHandler(StatsReporter reporter, Looper looper) {
+    FlushHandler(StatsReporter reporter, Looper looper) {
         super(looper);
         this.reporter = reporter;
     }

@@ -2,12 +2,12 @@ package com.appsflyer.independent;
 
 import ads.bridge.AdsManager;
 
-class TokenEventTask implements Runnable {
+class ShowAdTask implements Runnable {
 
     final AppsFlyerLib owner;
     final String token;
 
-    TokenEventTask(AppsFlyerLib outer, String tok) {
+    ShowAdTask(AppsFlyerLib outer, String tok) {
         this.owner = outer;
         this.token = tok;
     }

@@ -3,11 +3,11 @@ package analytics2;
 /**
  * The StatsReporter's repeating flush: posted on the main handler, it flushes and arms itself again.
  */
-class HostRunnable implements Runnable {
+class FlushRunnable implements Runnable {
 
     final StatsReporter reporter;
 
-    HostRunnable(StatsReporter reporter) {
+    FlushRunnable(StatsReporter reporter) {
         this.reporter = reporter;
     }
 
