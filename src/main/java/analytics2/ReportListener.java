@@ -52,7 +52,7 @@ final class ReportListener implements SessionListener {
             info.put(StringDecoder.e(new byte[]{}, ""), pageId);
             info.put(StringDecoder.e(new byte[]{}, ""), start);
             info.put(StringDecoder.e(new byte[]{}, ""), end);
-            double duration = (double) diff;
+            double duration = diff;
 
             duration /= 1000;
 

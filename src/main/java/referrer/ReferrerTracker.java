@@ -47,7 +47,7 @@ public class ReferrerTracker {
       Iterator entries = param.entrySet().iterator();
       while(entries.hasNext()) {
          Entry entry = (Entry)entries.next();
-         String msg = codec.StringDecoder.decode(new byte[]{}, "") + (String)entry.getKey() + codec.StringDecoder.decode(new byte[]{}, "") + (String)entry.getValue();
+         String msg = codec.StringDecoder.decode(new byte[]{}, "") + entry.getKey() + codec.StringDecoder.decode(new byte[]{}, "") + entry.getValue();
          Log.v(TAG, msg);
       }
 

@@ -19,7 +19,7 @@ public final class TakeSequence<T> implements Sequence<T>, kotlin.sequences.Drop
       this.count = count;
       if(!(this.count >= 0)) {
          String message = "count must be non-negative, but was " + this.count + '.';
-         throw new IllegalArgumentException(message.toString());
+         throw new IllegalArgumentException(message);
       }
    }
 

@@ -100,11 +100,11 @@ public class RevenueTracker {
     private static boolean rolloverDailyWindow() {
         long b = AppHelper.getLong2(AppGlobals.getContext(), dayStartKey, 0L);
         long currentTime = System.currentTimeMillis();
-        long hourNow = (currentTime / (long) (1000 * 60 * 60));
-        long hourPrev = (b / (long) (1000 * 60 * 60));
+        long hourNow = (currentTime / (1000 * 60 * 60));
+        long hourPrev = (b / (1000 * 60 * 60));
         int hours = ((int) hourNow) - ((int) hourPrev);
         if (hours >= 24) {
-            if (0 != b) b = b + ((int) (hours / 24)) * 24 * 60 * 60 * 1000L;
+            if (0 != b) b = b + (hours / 24) * 24 * 60 * 60 * 1000L;
             else b = currentTime;
             AppHelper.putLong2(AppGlobals.getContext(), dayStartKey, b);
             return true;
@@ -191,7 +191,7 @@ public class RevenueTracker {
                 String storedKey = prefixedKey(key);
                 float stored = AppHelper.getFloat2(AppGlobals.getContext(),
                         storedKey, 0.0F);
-                float value = (float) ((double) stored + grossRevenue * weight);
+                float value = (float) (stored + grossRevenue * weight);
                 if (this.debuggable) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
                 }
@@ -216,7 +216,7 @@ public class RevenueTracker {
 
     private void accumulateDaily(double grossRevenue) {
         float stored = AppHelper.getFloat2(AppGlobals.getContext(), dailyRevenueKey, 0.0F);
-        float value = (float) ((double) stored + grossRevenue);
+        float value = (float) (stored + grossRevenue);
         if (this.debuggable) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + value);
         }
@@ -230,9 +230,9 @@ public class RevenueTracker {
 
     private void accumulateTotal(double grossRevenue) {
         float stored = AppHelper.getFloat2(AppGlobals.getContext(), totalRevenueKey, 0.0F);
-        float newTotal = (float) ((double) stored + grossRevenue);
+        float newTotal = (float) (stored + grossRevenue);
         AppHelper.putFloat2(AppGlobals.getContext(), totalRevenueKey, newTotal);
-        reportThresholdCrossing((double) stored, newTotal);
+        reportThresholdCrossing(stored, newTotal);
     }
 
     public void onRevenueEvent(String json) {
