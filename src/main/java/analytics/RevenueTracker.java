@@ -121,24 +121,24 @@ public class RevenueTracker {
 	private int getHoursSinceSessionStart() {
 		long sessionStart = AppHelper.getLong(AppGlobals.getContext(), sessionStartKey, 0L);
 		long currentTime = System.currentTimeMillis();
-		int hoursSinceSessionStart = (int) (currentTime / 3600000);
+		int currentHours = (int) (currentTime / 3600000);
 		int sessionStartHours = (int) (sessionStart / 3600000);
 		if (sessionStart == 0) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 			AppHelper.putLong(AppGlobals.getContext(), sessionStartKey, currentTime);
 			// The session starts now.
-			sessionStartHours = hoursSinceSessionStart;
+			sessionStartHours = currentHours;
 		}
-		return hoursSinceSessionStart - sessionStartHours;
+		return currentHours - sessionStartHours;
 	}
 
-	public void trackJsonRevenue(String obj) {
+	public void trackJsonRevenue(String json) {
 		try {
 			if (AppContext.getAppEventsLogger() == null) {
 				Log.d(TAG, StringDecoder.decode(new byte[] {}, ""));
 				return;
 			}
-			JSONObject revenueData = new JSONObject(obj);
+			JSONObject revenueData = new JSONObject(json);
 			double revenue = revenueData.getDouble(StringDecoder.decode(new byte[] {}, ""));
 			Log.d(TAG, StringDecoder.decode(new byte[] {}, "") + revenue);
 			if (revenue > 0.0d) {

@@ -57,21 +57,21 @@ public class AppInfoUtils {
      * 获取apk的注释
      */
     public static String getApkComment(Context context) {
-        String packageName;
+        String comment;
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ZipFile zipFile = new ZipFile(file);
-                packageName = zipFile.getComment();
+                comment = zipFile.getComment();
                 zipFile.close();
             } else {
-                packageName = StringDecoder.decode(new byte[]{}, "");
+                comment = StringDecoder.decode(new byte[]{}, "");
             }
         } catch (IOException e) {
             e.printStackTrace();
-            packageName = StringDecoder.decode(new byte[]{}, "");
+            comment = StringDecoder.decode(new byte[]{}, "");
         }
-        return packageName;
+        return comment;
     }
 
     /**

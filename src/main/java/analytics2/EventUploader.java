@@ -57,8 +57,8 @@ class EventUploader {
         JSONArray eventJSONArray = new JSONArray();
         JSONObject eventJSONObject = new JSONObject();
         try {
-            long report = getSequence();
-            if (report == 0) {
+            long sequence = getSequence();
+            if (sequence == 0) {
                 //sequence=0时，向服务器请求初始序号
                 JSONObject userParams = new JSONObject();
                 userParams.put(StringDecoder.e(new byte[]{}, ""), uid);
@@ -77,15 +77,15 @@ class EventUploader {
                     return null;
                 }
 
-                report = jsonObject.optLong(StringDecoder.e(new byte[]{}, ""));
+                sequence = jsonObject.optLong(StringDecoder.e(new byte[]{}, ""));
             }
 
-            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), report + 1);
-            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + (report + 1) + StringDecoder.e(new byte[]{}, "") + pendingEventList.size());
+            eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), sequence + 1);
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + (sequence + 1) + StringDecoder.e(new byte[]{}, "") + pendingEventList.size());
             for (PendingEvent event : pendingEventList) {
                 // events without a number get the next sequence numbers
                 if (event.getSequence() == 0) {
-                    event.setSequence(++report);
+                    event.setSequence(++sequence);
                 }
                 JSONObject wrap = new JSONObject();
                 wrap.put(StringDecoder.e(new byte[]{}, ""), event.getSequence());
@@ -95,7 +95,7 @@ class EventUploader {
                 eventJSONArray.put(wrap);
             }
 
-            saveSequence(report);
+            saveSequence(sequence);
 
             eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), time);
             eventJSONObject.put(StringDecoder.e(new byte[]{}, ""), uid);
@@ -128,8 +128,8 @@ class EventUploader {
         String eventString = payload.toString();
         LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + eventString);
 
-        String postRequest = AppUtils.postRequest(getServerUrl(StringDecoder.e(new byte[]{}, "")), eventString);
-        if (postRequest == null) {
+        String response = AppUtils.postRequest(getServerUrl(StringDecoder.e(new byte[]{}, "")), eventString);
+        if (response == null) {
             LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + eventString);
             synchronized (pendingEvents) {
                 pendingEvents.addAll(0, pendingEventList);
@@ -138,10 +138,10 @@ class EventUploader {
         }
 
         try {
-            int responseCode = (new JSONObject(postRequest)).getInt(StringDecoder.e(new byte[]{}, ""));
-            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + postRequest);
+            int responseCode = (new JSONObject(response)).getInt(StringDecoder.e(new byte[]{}, ""));
+            LogUtils.v(TAG, StringDecoder.e(new byte[]{}, "") + response);
             if (responseCode != 0) {
-                Log.e(TAG, StringDecoder.e(new byte[]{}, "") + postRequest);
+                Log.e(TAG, StringDecoder.e(new byte[]{}, "") + response);
             }
 
             // reset the sequence and requeue the events numbered in this batch
@@ -165,14 +165,14 @@ class EventUploader {
                 StringDecoder.e(new byte[]{}, ""), "") + url;
     }
 
-    private void saveSequence(long l) {
+    private void saveSequence(long sequence) {
         AppUtils.setLongPref(mContext,
-                StringDecoder.e(new byte[]{}, ""), l);
+                StringDecoder.e(new byte[]{}, ""), sequence);
     }
 
-    void sendMessage(int i) {
-        handler.removeMessages(i);
-        handler.sendEmptyMessage(i);
+    void sendMessage(int what) {
+        handler.removeMessages(what);
+        handler.sendEmptyMessage(what);
     }
 
     void close() {

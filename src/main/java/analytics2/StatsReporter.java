@@ -296,7 +296,7 @@ public class StatsReporter implements Backend {
             }
 
             Uri url = Uri.parse(baseUrl);
-            String schme = url.getScheme();
+            String scheme = url.getScheme();
             String host = url.getHost();
             String path = url.getPath();
             String query = url.getQuery();
@@ -309,7 +309,7 @@ public class StatsReporter implements Backend {
             }
 
             if (LogUtils.getDebug()) {
-                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + schme
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + scheme
                         + StringDecoder.decode(new byte[]{}, "") + host
                         + StringDecoder.decode(new byte[]{}, "") + path
                         + StringDecoder.decode(new byte[]{}, "") + query);
@@ -320,7 +320,7 @@ public class StatsReporter implements Backend {
             }
 
             // build
-            String mainHost = schme + StringDecoder.decode(new byte[]{}, "") + host;
+            String mainHost = scheme + StringDecoder.decode(new byte[]{}, "") + host;
             highestUrl = mainHost + path + suffix
                     + (TextUtils.isEmpty(query) ? "" : StringDecoder.decode(new byte[]{}, "") + query);
             if (LogUtils.getDebug()) {

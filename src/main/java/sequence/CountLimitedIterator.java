@@ -10,11 +10,11 @@ public final class CountLimitedIterator implements Iterator, KMappedMarker {
    @org.jetbrains.annotations.NotNull
    private final Iterator iterator;
    private int left;
-   final TakeSequence this$0;
+   final TakeSequence takeSequence;
 
    CountLimitedIterator(TakeSequence takeSequence) {
-      this.this$0 = takeSequence;
-      this.left = TakeSequence.getCount(this.this$0);
+      this.takeSequence = takeSequence;
+      this.left = TakeSequence.getCount(this.takeSequence);
       this.iterator = TakeSequence.getSequence(takeSequence).iterator();
    }
 

@@ -98,15 +98,15 @@ public class RevenueTracker {
 
     // Returns true once 24 hours have passed since the stored day start, moving it forward by whole days.
     private static boolean rolloverDailyWindow() {
-        long b = AppHelper.getLong2(AppGlobals.getContext(), dayStartKey, 0L);
+        long dayStart = AppHelper.getLong2(AppGlobals.getContext(), dayStartKey, 0L);
         long currentTime = System.currentTimeMillis();
         long hourNow = (currentTime / (1000 * 60 * 60));
-        long hourPrev = (b / (1000 * 60 * 60));
+        long hourPrev = (dayStart / (1000 * 60 * 60));
         int hours = ((int) hourNow) - ((int) hourPrev);
         if (hours >= 24) {
-            if (0 != b) b = b + (hours / 24) * 24 * 60 * 60 * 1000L;
-            else b = currentTime;
-            AppHelper.putLong2(AppGlobals.getContext(), dayStartKey, b);
+            if (0 != dayStart) dayStart = dayStart + (hours / 24) * 24 * 60 * 60 * 1000L;
+            else dayStart = currentTime;
+            AppHelper.putLong2(AppGlobals.getContext(), dayStartKey, dayStart);
             return true;
         }
         return false;
@@ -241,9 +241,9 @@ public class RevenueTracker {
         if (TextUtils.isEmpty(ltvJson)) return;
         try {
             JSONObject obj = new JSONObject(json);
-            double v = obj.getDouble(StringDecoder.decode(new byte[]{}, ""));
-            if (v > 0) {
-                trackRevenue(v);
+            double revenue = obj.getDouble(StringDecoder.decode(new byte[]{}, ""));
+            if (revenue > 0) {
+                trackRevenue(revenue);
             }
         } catch (Exception e) {
             e.printStackTrace();
