@@ -19,7 +19,7 @@ import events.EventCallback;
 import events.InviteEvent;
 import events.JsonEvent;
 import events.MapEvent;
-import events.NamedEvent;
+import events.StatusEvent;
 import events.UserValueEvent;
 import events.ValueEvent;
 import filter.Rules;
@@ -231,7 +231,7 @@ public class AnalyticsFacade {
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + event);
         if (!TextUtils.isEmpty(event)) {
-            dispatchEvent(StringDecoder.decode(new byte[]{}, ""), new NamedEvent(event, status), immediate);
+            dispatchEvent(StringDecoder.decode(new byte[]{}, ""), new StatusEvent(event, status), immediate);
             if (event.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
                 trackEvent(event);
             }
@@ -319,7 +319,7 @@ public class AnalyticsFacade {
         logAd(event, adType, adPlatform, country, currency, value, null, null, null, null);
     }
 
-    public static void logAd2(String event, String adType, String adPlatform, String country, String currency, double value) {
+    public static void logAd(String event, String adType, String adPlatform, String country, String currency, double value) {
         logAd(event, adType, adPlatform, country, currency, value, null, null, null, null);
     }
 

@@ -92,7 +92,7 @@ public class AppInfoUtils {
     /**
      * 获取系统语言信息
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

@@ -82,7 +82,7 @@ public class DeviceUtils {
         return network.getType();
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getNetworkName(Context context) {
         return AppUtils.getNetworkName(context);
     }
 

@@ -3,11 +3,11 @@ package events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NamedEvent implements EventCallback {
+public class StatusEvent implements EventCallback {
     final String event;
     final String status;
 
-    public NamedEvent(String event, String status) {
+    public StatusEvent(String event, String status) {
         this.event = event;
         this.status = status;
     }
