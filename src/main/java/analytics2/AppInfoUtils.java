@@ -48,8 +48,7 @@ public class AppInfoUtils {
      * 获取PackageName
      */
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
 
@@ -78,8 +77,7 @@ public class AppInfoUtils {
      * 获取VersionName
      */
     public static String getVersionName(Context context) {
-        String versionName = getPackageInfo(context).versionName;
-        return versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**

@@ -137,16 +137,14 @@ public class DeviceUtils {
      * 获取厂商
      */
     public static String getManufacturer() {
-        String manufacturer = Build.MANUFACTURER;
-        return AppUtils.collapseSpaces(manufacturer);
+        return AppUtils.collapseSpaces(Build.MANUFACTURER);
     }
 
     /**
      * 获取型号
      */
     public static String getModel() {
-        String model = Build.MODEL;
-        return AppUtils.collapseSpaces(model);
+        return AppUtils.collapseSpaces(Build.MODEL);
     }
 
     /**

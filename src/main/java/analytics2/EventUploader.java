@@ -27,10 +27,8 @@ class EventUploader {
     private Handler handler;
 
     private long getSequence() {
-        long lastReported = AppUtils.getLongPref(mContext,
+        return AppUtils.getLongPref(mContext,
                 StringDecoder.e(new byte[]{}, ""), 0);
-
-        return lastReported;
     }
 
     final void flushPending() {

@@ -110,7 +110,6 @@ public class StatsReporter implements Backend {
                     return;
                 }
 
-                String idText = id + "";
                 //发送一条日志，清理pending列表
                 List<PendingEvent> sendingEvents = null;
                 synchronized (pendingEvents) {
@@ -120,7 +119,6 @@ public class StatsReporter implements Backend {
 
                     sendingEvents = new LinkedList<PendingEvent>();
                     // 取出所有pending
-                    idText = id + "";
                     Iterator<PendingEvent> it = pendingEvents.iterator();
                     while (it.hasNext()) {
                         sendingEvents.add(it.next());
