@@ -366,15 +366,15 @@ public class AnalyticsFacade {
         }
     }
 
-    // report: run the event through the rules filter before dispatching
-    public static void logMapEventChecked(String event, Map<String, Object> map, boolean immediate, boolean report) {
+    // checkRules: run the event through the rules filter before dispatching
+    public static void logMapEventChecked(String event, Map<String, Object> map, boolean immediate, boolean checkRules) {
         if (service == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (!TextUtils.isEmpty(event)) {
-            if (!report || Rules.getInstance().acceptsMap(event, map)) {
+            if (!checkRules || Rules.getInstance().acceptsMap(event, map)) {
                 dispatchEvent(StringDecoder.decode(new byte[]{}, ""), new MapEvent(event, map), immediate);
                 runCallbacks(event);
             } else {

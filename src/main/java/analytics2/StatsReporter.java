@@ -283,7 +283,7 @@ public class StatsReporter implements Backend {
 
     //拼接动态配置中的参数和Schedule发送数据是拼接的参数
     private String buildUrl(String suffix, String params) {
-        String highestUrl = "";
+        String fullUrl = "";
         try {
 
             String baseUrl = AppUtils.getStringPref(AppGlobals.getContext(),
@@ -319,15 +319,15 @@ public class StatsReporter implements Backend {
 
             // build
             String mainHost = scheme + StringDecoder.decode(new byte[]{}, "") + host;
-            highestUrl = mainHost + path + suffix
+            fullUrl = mainHost + path + suffix
                     + (TextUtils.isEmpty(query) ? "" : StringDecoder.decode(new byte[]{}, "") + query);
             if (LogUtils.getDebug()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + suffix
-                        + StringDecoder.decode(new byte[]{}, "") + highestUrl);
+                        + StringDecoder.decode(new byte[]{}, "") + fullUrl);
             }
         } catch (Exception e) {
         }
-        return highestUrl;
+        return fullUrl;
     }
 
     private String buildSignedUrl(String query) {

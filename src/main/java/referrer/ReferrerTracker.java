@@ -61,7 +61,7 @@ public class ReferrerTracker {
       } catch (Exception e) {
          e.printStackTrace();
       }
-      saveReferrer(referrer);
+      logReferrer(referrer);
       String name = codec.StringDecoder.decode(new byte[]{}, "");
       AppHelper.putString2(ctx, name, referrer);
       ReferrerCallback callback = this.callback;
@@ -71,7 +71,7 @@ public class ReferrerTracker {
 
    }
 
-   private void saveReferrer(String referrer)  {
+   private void logReferrer(String referrer)  {
       try {
          String name = codec.StringDecoder.decode(new byte[]{}, "");
          AnalyticsFacade.logUserValue(name, referrer);
@@ -88,7 +88,7 @@ public class ReferrerTracker {
    public void resendStoredReferrer() {
       String referrer = this.getInstallReferrer();
       if(!TextUtils.isEmpty(referrer)) {
-         this.saveReferrer(referrer);
+         this.logReferrer(referrer);
       }
 
    }
