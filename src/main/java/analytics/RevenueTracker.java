@@ -2,6 +2,7 @@ package analytics;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.appsflyer.independent.AppGlobals;
@@ -121,8 +122,8 @@ public class RevenueTracker {
 	private int getHoursSinceSessionStart() {
 		long sessionStart = AppHelper.getLong(AppGlobals.getContext(), sessionStartKey, 0L);
 		long currentTime = System.currentTimeMillis();
-		int currentHours = (int) (currentTime / 3600000);
-		int sessionStartHours = (int) (sessionStart / 3600000);
+		int currentHours = (int) (currentTime / DateUtils.HOUR_IN_MILLIS);
+		int sessionStartHours = (int) (sessionStart / DateUtils.HOUR_IN_MILLIS);
 		if (sessionStart == 0) {
 			Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
 			AppHelper.putLong(AppGlobals.getContext(), sessionStartKey, currentTime);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import app.util.AppHelper;
@@ -58,7 +59,7 @@ public class AppGlobals {
         long lastTime = AppHelper.getLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
         long currentTimeMillis = System.currentTimeMillis();
         // Compares whole-day numbers of the stored time and now
-        if (((int) (currentTimeMillis / 86400000)) == ((int) (lastTime / 86400000))) {
+        if (((int) (currentTimeMillis / DateUtils.DAY_IN_MILLIS)) == ((int) (lastTime / DateUtils.DAY_IN_MILLIS))) {
             return false;
         }
         AppHelper.putLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), currentTimeMillis);
